@@ -26,6 +26,11 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 public class AllrounderRankFragment extends Fragment {
 
@@ -39,7 +44,7 @@ public class AllrounderRankFragment extends Fragment {
     public PlayerRankAdapter rankAdapter;
     public List<PlayerRank> rankList = new ArrayList<>();
 
-    public eh volleyQueue;
+    public RequestQueue volleyQueue;
 
     public InterstitialAd interstitialAd;
     public nu adController;
@@ -264,16 +269,16 @@ public class AllrounderRankFragment extends Fragment {
 
         if(getActivity() != null) {
             if(volleyQueue == null) {
-                volleyQueue = bi.a(getActivity());
+                volleyQueue = Volley.newRequestQueue(getActivity());
             }
 
             // The same URL is requested for every format. The tab only changes which part of the
             // response is read.
             final String requestUrl = apiUrl;
 
-            xh requestJson = new xh(0, requestUrl, null, new fh.b<JSONObject>() {
+            JsonObjectRequest requestJson = new JsonObjectRequest(0, requestUrl, null, new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
 
                     try {
                         notFoundView.setVisibility(View.GONE);
@@ -354,16 +359,16 @@ public class AllrounderRankFragment extends Fragment {
                         notFoundView.setVisibility(View.VISIBLE);
                     }
                 }
-            }, new fh.a() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(kh error) {
+                public void onErrorResponse(VolleyError error) {
                     progressBar.setVisibility(View.GONE);
                     notFoundView.setVisibility(View.VISIBLE);
 
                 }
             });
 
-            volleyQueue.a(requestJson);
+            volleyQueue.add(requestJson);
         }
     }
 

@@ -50,6 +50,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.SnapHelper;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Home screen with a horizontal, snapping match list and a vertical series list. Matches are
@@ -63,8 +71,8 @@ public class CricketHomeFragment extends Fragment {
     public ScrollingPagerIndicator pagerIndicator;
     public LinearLayout progressBar;
     public LiveMatchAdapter matchAdapter;
-    public eh matchRequestQueue, seriesRequestQueue;
-    public je snapHelper;
+    public RequestQueue matchRequestQueue, seriesRequestQueue;
+    public SnapHelper snapHelper;
     public DrawerLayout drawerLayout;
     public Dialog connectDialog;
     public NativeAdLayout adContainer;
@@ -80,8 +88,8 @@ public class CricketHomeFragment extends Fragment {
      * Sets visibilityState to 2, so the refresh loop keeps running but skips its fetch.
      */
     @Override
-    public void Q() {
-        super.Q();
+    public void onPause() {
+        super.onPause();
         visibilityState = 2;
     }
 
@@ -89,8 +97,8 @@ public class CricketHomeFragment extends Fragment {
      * Also sets visibilityState to 2; the refresh loop keeps ticking without fetching.
      */
     @Override
-    public void U() {
-        super.U();
+    public void onStop() {
+        super.onStop();
         visibilityState = 2;
     }
 
@@ -98,8 +106,8 @@ public class CricketHomeFragment extends Fragment {
      * Sets visibilityState back to 1, so the next refresh tick fetches again.
      */
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         visibilityState = 1;
     }
 
@@ -181,24 +189,24 @@ public class CricketHomeFragment extends Fragment {
 
     // Loads the series list
     public void fetchSeries() {
-        // Returns early when g() is null, so no request is queued.
-        if (g() == null) return;
+        // Returns early when getActivity() is null, so no request is queued.
+        if (getActivity() == null) return;
 
         // The final URL is StActivity.apiBaseUrl, then SplashFragment.coolConfig, then seriesUrl.
         // initUrls must have run first, otherwise seriesUrl is null.
         String requestUrl   = StActivity.apiBaseUrl + SplashFragment.coolConfig + seriesUrl  ;
         // The queue is created once and reused by later calls.
         if (seriesRequestQueue  == null) {
-            seriesRequestQueue   = bi.a(g());
+            seriesRequestQueue   = Volley.newRequestQueue(getActivity());
         }
 
-        xh jsonRequest = new xh(
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(
                 0,
                 requestUrl,
                 null,
-                new fh.b<JSONObject>() {
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         try {
                             // The list is rebuilt from scratch on every response. If parsing
                             // throws partway through, it keeps the entries read so far, but the
@@ -214,11 +222,11 @@ public class CricketHomeFragment extends Fragment {
                                 seriesList.add(series);
                             }
 
-                            // The response can arrive after g() has become null, so the recycler
+                            // The response can arrive after getActivity() has become null, so the recycler
                             // is only touched when it is still there.
-                            if (g() != null) {
-                                SeriesAdapter seriesAdapter = new SeriesAdapter   (g(), seriesList);
-                                LinearLayoutManager layoutManager = new LinearLayoutManager(g(), LinearLayoutManager.VERTICAL, false);
+                            if (getActivity() != null) {
+                                SeriesAdapter seriesAdapter = new SeriesAdapter   (getActivity(), seriesList);
+                                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                                 seriesRecycler.setLayoutManager(layoutManager);
                                 seriesRecycler.setAdapter(seriesAdapter);
                             }
@@ -227,35 +235,35 @@ public class CricketHomeFragment extends Fragment {
                         }
                     }
                 },
-                new fh.a() {
+                new Response.ErrorListener() {
                     // Failures are ignored, so the previous series list stays on screen.
                     @Override
-                    public void a(kh error) {
+                    public void onErrorResponse(VolleyError error) {
                     }
                 }
         );
 
-        seriesRequestQueue.a(jsonRequest);
+        seriesRequestQueue.add(jsonRequest);
     }
 
     // Loads the match list
     public void fetchMatches() {
-        // Without g() there is no context for the queue, so nothing is fetched.
-        if (g() == null) return;
+        // Without getActivity() there is no context for the queue, so nothing is fetched.
+        if (getActivity() == null) return;
 
         String requestUrl = StActivity.apiBaseUrl + SplashFragment.coolConfig + matchUrl;
         if (matchRequestQueue == null) {
-            matchRequestQueue = bi.a(g());
+            matchRequestQueue = Volley.newRequestQueue(getActivity());
         }
 
         // This response is a bare JSON array of matches, unlike the series response, which is an
         // object with a "series" array.
-        ai request = new ai(
+        StringRequest request = new StringRequest(
                 0,
                 requestUrl,
-                new fh.b<String>() {
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         try {
                             Log.e("Tag", response);
                             // Clearing first means each refresh replaces the list instead of
@@ -418,19 +426,19 @@ public class CricketHomeFragment extends Fragment {
                             e.printStackTrace();
                             // A parse error is shown to the user and the progress bar stays
                             // visible.
-                            Toast.makeText(m(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 },
-                new fh.a() {
+                new Response.ErrorListener() {
                     // Network errors are ignored; the match list keeps its last contents.
                     @Override
-                    public void a(kh error) {
+                    public void onErrorResponse(VolleyError error) {
                     }
                 }
         );
 
-        matchRequestQueue.a(request);
+        matchRequestQueue.add(request);
     }
 
     /**
@@ -465,7 +473,7 @@ public class CricketHomeFragment extends Fragment {
     public void showHouseAd(){
 
         // Inflate AdView using LayoutInflater
-        LayoutInflater inflater = LayoutInflater.from(g());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         // attachToRoot is false so the view can be added explicitly on the next step.
         final View adView = inflater.inflate(R.layout.house_ads_native, houseAdContainer, false);
 
@@ -479,7 +487,7 @@ public class CricketHomeFragment extends Fragment {
         final TextView loadingText = adView.findViewById(R.id.loading);
 
         // Create and configure HouseAdLoader
-        HouseAdLoader houseAdLoader = new HouseAdLoader(m(), "https://vendor.example/CricketAds/cricketlinefast");
+        HouseAdLoader houseAdLoader = new HouseAdLoader(getContext(), "https://vendor.example/CricketAds/cricketlinefast");
         houseAdLoader.setAdView(adView.findViewById(R.id.card_view));
         // With auto refresh on, the loader may call the listener again after the first load.
         houseAdLoader.setAutoRefresh(true);
@@ -510,7 +518,7 @@ public class CricketHomeFragment extends Fragment {
      * Shows a dialog that can only be closed with its retry button or the back key.
      */
     public void showConnectDialog(){
-        connectDialog = new Dialog(g());
+        connectDialog = new Dialog(getActivity());
         connectDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable, so touches outside the dialog do not close it.
         connectDialog.setCancelable(false);
@@ -545,7 +553,7 @@ public class CricketHomeFragment extends Fragment {
      * Loads the second native ad type. It is called when the first native ad reports an error.
      */
     public final void loadUnifiedAd() {
-        hu.a builder = new hu.a(g(), SplashFragment.livesConfig);
+        hu.a builder = new hu.a(getActivity(), SplashFragment.livesConfig);
         builder.a(new iv.b() {
             @Override
             public void a(iv loadedAd) {
@@ -681,7 +689,7 @@ public class CricketHomeFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
         // Get the current app's package name
-        String packageName = g().getPackageName();
+        String packageName = getActivity().getPackageName();
         // Set the expected package name for comparison
         String expectedPackageName = SplashFragment.remotePackageName;
 
@@ -690,15 +698,15 @@ public class CricketHomeFragment extends Fragment {
             if ("com.zaldaro.teamcriecketappfree".equals(packageName)) {
                 if (!packageName.equals(expectedPackageName)) {
                     // Close the activity
-                    g().finish();
+                    getActivity().finish();
                 }
             } else {
                 // Close the activity
-                g().finish();
+                getActivity().finish();
             }
         } else {
             // Close the activity
-            g().finish();
+            getActivity().finish();
         }
 
         // finish() does not return from this method, so the setup below still runs.
@@ -710,7 +718,7 @@ public class CricketHomeFragment extends Fragment {
         hamburger.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.d(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             }
         });
 
@@ -718,14 +726,14 @@ public class CricketHomeFragment extends Fragment {
         rateus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + g().getPackageName()));
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getActivity().getPackageName()));
                 try {
                     startActivity(i);
                 } catch (ActivityNotFoundException e) {
                     // This fallback is not wrapped in a try block, so a device with no browser
                     // throws here.
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="
-                            + g().getPackageName())));
+                            + getActivity().getPackageName())));
                 }
             }
         });
@@ -738,13 +746,13 @@ public class CricketHomeFragment extends Fragment {
                     Intent shareIntent   = new Intent(Intent.ACTION_SEND   );
                     shareIntent.setType("text/plain");
                     String shareMessage = "";
-                    shareMessage = shareMessage + z().getString(R.string.app_name);
+                    shareMessage = shareMessage + getResources().getString(R.string.app_name);
                     shareMessage = shareMessage   + "\n\nDownload from here :\n";
-                    shareMessage = shareMessage   + "http://play.google.com/store/apps/details?id=" + g().getPackageName();
+                    shareMessage = shareMessage   + "http://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                     startActivity(Intent.createChooser(shareIntent, "Share via"));
                 } catch(Exception e) {
-                    Toast.makeText(m(), "Something problem please try again!!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Something problem please try again!!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -763,7 +771,7 @@ public class CricketHomeFragment extends Fragment {
                     startActivity(i);
                 }
                 catch(ActivityNotFoundException e){
-                    Toast.makeText(g(), "No application can handle this request. Please install a webbrowser",  Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "No application can handle this request. Please install a webbrowser",  Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
 
@@ -803,17 +811,17 @@ public class CricketHomeFragment extends Fragment {
         // Set up the RecyclerView
         seriesRecycler = rootView.findViewById(R.id.home_series_recycler);
 
-        // The match adapter is created only when g() is non-null. fetchMatches calls
+        // The match adapter is created only when getActivity() is non-null. fetchMatches calls
         // notifyDataSetChanged on it, so it depends on this having run.
-        if (g() != null) {
-            matchAdapter = new LiveMatchAdapter(g(), matches);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(m(), LinearLayoutManager.HORIZONTAL, false);
+        if (getActivity() != null) {
+            matchAdapter = new LiveMatchAdapter(getActivity(), matches);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
             matchRecycler.setLayoutManager(layoutManager);
             matchRecycler.setAdapter(matchAdapter);
 
-            snapHelper = new fe();
-            snapHelper.a(matchRecycler);
-            pagerIndicator.a(matchRecycler);
+            snapHelper = new PagerSnapHelper();
+            snapHelper.attachToRecyclerView(matchRecycler);
+            pagerIndicator.attachToRecyclerView(matchRecycler);
         }
 
         // The progress bar stays visible until the first successful match response.
@@ -839,7 +847,7 @@ public class CricketHomeFragment extends Fragment {
      */
     public final void loadNativeAd() {
         // Instantiate a NativeAd object.
-        nativeAd = new NativeAd(g(), SplashFragment.hajConfig);
+        nativeAd = new NativeAd(getActivity(), SplashFragment.hajConfig);
         // Set a listener to get notified on changes or when the native ad is clicked.
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
@@ -889,14 +897,14 @@ public class CricketHomeFragment extends Fragment {
         nativeAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        LayoutInflater inflater = LayoutInflater.from(g());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         // The inflated view is appended; adContainer is not cleared here.
         nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, adContainer, false);
         adContainer.addView(nativeAdView);
 
         // Add the AdOptionsView
         LinearLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(g(), nativeAd, adContainer);
+        AdOptionsView adOptionsView = new AdOptionsView(getActivity(), nativeAd, adContainer);
         adChoicesContainer.removeAllViews();
         // Index 0 puts the ad-options view first in its container.
         adChoicesContainer.addView(adOptionsView, 0);

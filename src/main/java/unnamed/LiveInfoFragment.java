@@ -30,6 +30,12 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Shows match details and officials, loaded by two independent requests 500 ms after the view is
@@ -54,8 +60,8 @@ public class LiveInfoFragment extends Fragment {
     public View rootView;
     public String officialsKey;
     public ku admobBanner;
-    public eh stringQueue;
-    public eh jsonQueue;
+    public RequestQueue stringQueue;
+    public RequestQueue jsonQueue;
     public FrameLayout adViewContainer;
     public LinearLayout progressLayout;
     public LinearLayout notFoundLayout;
@@ -232,12 +238,12 @@ public class LiveInfoFragment extends Fragment {
         String dataUrl = StActivity.apiBaseUrl + SplashFragment.coolConfig + matchKey;
         // Created once and reused by later calls.
         if (stringQueue == null) {
-            stringQueue = bi.a(getActivity());
+            stringQueue = Volley.newRequestQueue(getActivity());
         }
 
-        ai stringRequest = new ai(0, dataUrl, new fh.b<String>() {
+        StringRequest stringRequest = new StringRequest(0, dataUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -286,27 +292,27 @@ public class LiveInfoFragment extends Fragment {
                     Toast.makeText(getContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
-        }, new fh.a() {
+        }, new Response.ErrorListener() {
             // Failures of this request are ignored. Only the officials request updates the
             // progress and not-found views.
             @Override
-            public void a(kh error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
         };
-        stringQueue.a(stringRequest);
+        stringQueue.add(stringRequest);
 
 
         // Built from the decoded prefix, LiveActivity.dataPath and the decoded officials key.
         String offialsUrl = StActivity.apiBaseUrl + SplashFragment.coolConfig + officialsPrefixKey + LiveActivity.dataPath + officialsKey;
         if (jsonQueue == null) {
-            jsonQueue = bi.a(getContext());
+            jsonQueue = Volley.newRequestQueue(getContext());
         }
 
-        xh jsonObjectRequest = new xh(0, offialsUrl, null, new fh.b<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, offialsUrl, null, new Response.Listener<JSONObject>() {
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 Log.e("RESPONCE", "onResponse: " + response);
                 try {
                     if (response.has("official")) {
@@ -350,14 +356,14 @@ public class LiveInfoFragment extends Fragment {
                     progressLayout.setVisibility(View.GONE);
                 }
             }
-        }, new fh.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(kh error) {
+            public void onErrorResponse(VolleyError error) {
                 notFoundLayout.setVisibility(View.VISIBLE);
                 progressLayout.setVisibility(View.GONE);
             }
         });
-        jsonQueue.a(jsonObjectRequest);
+        jsonQueue.add(jsonObjectRequest);
     }
 
 

@@ -24,6 +24,8 @@ import com.zaldaro.teamcriecketappfree.LiveActivity;
 import com.zaldaro.teamcriecketappfree.R;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists live matches. Tapping a row shows a loading dialog, tries a Facebook interstitial first,
@@ -160,13 +162,13 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
         holder.team1Name.setText(matches.get(position).getTeam1Name());
         holder.team2Name.setText(matches.get(position).getTeam2Name());
         holder.status.setText(matches.get(position).getStatus());
-        bk.a(activity).a(matches.get(position).getTeam1Icon()).a(new is().c(R.drawable.loader)
-                .a(R.drawable.loader))
-                .a(holder.team1Icon);
-        bk.a(activity).a(matches.get(position).getTeam2Icon()).a(new is().c(R.drawable.loader)
-                .a(R.drawable.loader))
-                .a(holder.team2Icon);
-        bk.a(activity).a(R.drawable.ic_vs).a(holder.vsIcon);
+        Glide.with(activity).load(matches.get(position).getTeam1Icon()).apply(new RequestOptions().placeholder(R.drawable.loader)
+                .error(R.drawable.loader))
+                .into(holder.team1Icon);
+        Glide.with(activity).load(matches.get(position).getTeam2Icon()).apply(new RequestOptions().placeholder(R.drawable.loader)
+                .error(R.drawable.loader))
+                .into(holder.team2Icon);
+        Glide.with(activity).load(R.drawable.ic_vs).into(holder.vsIcon);
         holder.team1Run.setText(matches.get(position).getTeam1Run());
         holder.team2Run.setText(matches.get(position).getTeam2Run());
         holder.matchStatus.setText(matches.get(position).getMatchStatus());

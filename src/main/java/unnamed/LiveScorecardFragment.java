@@ -32,6 +32,11 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 public class LiveScorecardFragment extends Fragment {
 
@@ -86,7 +91,7 @@ public class LiveScorecardFragment extends Fragment {
     public RecyclerView inning4BowlersView;
     public List<BowlerScore4> inning4BowlersList = new ArrayList<>();
 
-    public eh requestQueue;
+    public RequestQueue requestQueue;
 
     public TextView statusText;
     public TextView inning1TeamName;
@@ -161,9 +166,9 @@ public class LiveScorecardFragment extends Fragment {
 
     // Marks the fragment as inactive so the periodic refresh skips fetching.
     @Override
-    public void Q() {
+    public void onPause() {
         resumeState = 2;
-        super.Q();
+        super.onPause();
     }
 
     /**
@@ -171,17 +176,17 @@ public class LiveScorecardFragment extends Fragment {
      * back to 1.
      */
     @Override
-    public void U() {
+    public void onStop() {
         resumeState = 2;
-        super.U();
+        super.onStop();
     }
 
     // Marks the fragment as active again so the periodic refresh fetches.
     @Override
-    public void V() {
+    public void onResume() {
         resumeState = 1;
 
-        super.V();
+        super.onResume();
 
     }
 
@@ -388,7 +393,7 @@ public class LiveScorecardFragment extends Fragment {
      */
     public final void loadAdmobNativeAds() {
 
-        hu.a admobLoader = new hu.a(g(), SplashFragment.livesConfig);
+        hu.a admobLoader = new hu.a(getActivity(), SplashFragment.livesConfig);
         admobLoader.a(new iv.b() {
             @Override
             public void a(iv ad) {
@@ -442,7 +447,7 @@ public class LiveScorecardFragment extends Fragment {
      */
     public void loadFallbackInterstitial() {
 
-        fallbackInterstitialAd = new nu(g());
+        fallbackInterstitialAd = new nu(getActivity());
         fallbackInterstitialAd.a(SplashFragment.operateAdId);
         fallbackInterstitialAd.a(new iu.a().a());
 
@@ -514,7 +519,7 @@ public class LiveScorecardFragment extends Fragment {
     public void loadAdmobBanner() {
         final LinearLayout admobview = (LinearLayout) rootView.findViewById(R.id.admobad);
         admobview.setVisibility(View.VISIBLE);
-        ou.a(g(), new uv() {
+        ou.a(getActivity(), new uv() {
             @Override
             public void a(tv initStatus) {
 
@@ -524,7 +529,7 @@ public class LiveScorecardFragment extends Fragment {
         admobBannerContainer = (FrameLayout) rootView.findViewById(R.id.ad_view_container);
 
 
-        admobBannerAd = new ku(m());
+        admobBannerAd = new ku(getContext());
         admobBannerAd.setAdUnitId(SplashFragment.moonConfig);
         admobBannerContainer.addView(admobBannerAd);
 
@@ -578,13 +583,13 @@ public class LiveScorecardFragment extends Fragment {
      * on as 392.
      */
     public final ju buildBannerAdSize() {
-        Display mainDisplay = g().getWindowManager().getDefaultDisplay();
+        Display mainDisplay = getActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         mainDisplay.getMetrics(metrics);
 
         // Integer cast truncates toward zero, so the width never rounds up past the screen.
         int widthDp = (int) (metrics.widthPixels / metrics.density);
-        return ju.a(m(), widthDp);
+        return ju.a(getContext(), widthDp);
     }
 
     /**
@@ -600,12 +605,12 @@ public class LiveScorecardFragment extends Fragment {
 
         // Created once and reused for every refresh of this fragment.
         if (requestQueue == null) {
-            requestQueue = bi.a(g());
+            requestQueue = Volley.newRequestQueue(getActivity());
         }
 
-        fh.b<String> stringListener = new fh.b<String>() {
+        Response.Listener<String> stringListener = new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 try {
 
@@ -1187,9 +1192,9 @@ public class LiveScorecardFragment extends Fragment {
 
         // Network or request failure: the lists keep their previous contents, and only the
         // not-found and progress layouts change.
-        fh.a errorListener = new fh.a() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
-            public void a(kh error) {
+            public void onErrorResponse(VolleyError error) {
                 notFoundLayout.setVisibility(View.VISIBLE);
                 progressLayout.setVisibility(View.GONE);
             }
@@ -1197,62 +1202,62 @@ public class LiveScorecardFragment extends Fragment {
 
         // The adapters below are bound right after enqueueing and share the list instances that
         // the response listener clears and refills.
-        requestQueue.a(new ai(0, url, stringListener, errorListener));
+        requestQueue.add(new StringRequest(0, url, stringListener, errorListener));
 
 
         // Every fetch, including each 3-second refresh, replaces the adapter and layout manager of
         // all eight recycler views.
-        RecyclerView.Adapter inning1BatsmenAdapter = new InningOneBatsmenAdapter(g(), inning1BatsmenList);
-        LinearLayoutManager inning1BatsmenManager = new LinearLayoutManager(g(), RecyclerView.VERTICAL, false);
+        RecyclerView.Adapter inning1BatsmenAdapter = new InningOneBatsmenAdapter(getActivity(), inning1BatsmenList);
+        LinearLayoutManager inning1BatsmenManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         inning1BatsmenView.setLayoutManager(inning1BatsmenManager);
         inning1BatsmenView.setAdapter(inning1BatsmenAdapter);
 
-        RecyclerView.Adapter inning1BowlersAdapter = new InningOneBowlersAdapter(g(), inning1BowlersList);
-        LinearLayoutManager inning1BowlersManager = new LinearLayoutManager(g(), RecyclerView.VERTICAL, false);
+        RecyclerView.Adapter inning1BowlersAdapter = new InningOneBowlersAdapter(getActivity(), inning1BowlersList);
+        LinearLayoutManager inning1BowlersManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         inning1BowlersView.setLayoutManager(inning1BowlersManager);
         inning1BowlersView.setAdapter(inning1BowlersAdapter);
-        inning1BowlersAdapter.c();
+        inning1BowlersAdapter.notifyDataSetChanged();
 
 
-        RecyclerView.Adapter inning2BatsmenAdapter = new InningTwoBatsmenAdapter(g(), inning2BatsmenList);
-        LinearLayoutManager inning2BatsmenManager = new LinearLayoutManager(g(), RecyclerView.VERTICAL, false);
+        RecyclerView.Adapter inning2BatsmenAdapter = new InningTwoBatsmenAdapter(getActivity(), inning2BatsmenList);
+        LinearLayoutManager inning2BatsmenManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         inning2BatsmenView.setLayoutManager(inning2BatsmenManager);
         inning2BatsmenView.setAdapter(inning2BatsmenAdapter);
-        inning2BatsmenAdapter.c();
+        inning2BatsmenAdapter.notifyDataSetChanged();
 
-        RecyclerView.Adapter inning2BowlersAdapter = new InningTwoBowlersAdapter(g(), inning2BowlersList);
-        LinearLayoutManager inning2BowlersManager = new LinearLayoutManager(g(), RecyclerView.VERTICAL, false);
+        RecyclerView.Adapter inning2BowlersAdapter = new InningTwoBowlersAdapter(getActivity(), inning2BowlersList);
+        LinearLayoutManager inning2BowlersManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         inning2BowlersView.setLayoutManager(inning2BowlersManager);
         inning2BowlersView.setAdapter(inning2BowlersAdapter);
-        inning2BowlersAdapter.c();
+        inning2BowlersAdapter.notifyDataSetChanged();
 
 
-        RecyclerView.Adapter inning3BatsmenAdapter = new InningThreeBatsmenAdapter(g(), inning3BatsmenList);
-        LinearLayoutManager inning3BatsmenManager = new LinearLayoutManager(g(), RecyclerView.VERTICAL, false);
+        RecyclerView.Adapter inning3BatsmenAdapter = new InningThreeBatsmenAdapter(getActivity(), inning3BatsmenList);
+        LinearLayoutManager inning3BatsmenManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         inning3BatsmenView.setLayoutManager(inning3BatsmenManager);
         inning3BatsmenView.setAdapter(inning3BatsmenAdapter);
-        inning3BatsmenAdapter.c();
+        inning3BatsmenAdapter.notifyDataSetChanged();
 
 
-        RecyclerView.Adapter inning3BowlersAdapter = new InningThreeBowlersAdapter(g(), inning3BowlersList);
-        LinearLayoutManager inning3BowlersManager = new LinearLayoutManager(g(), RecyclerView.VERTICAL, false);
+        RecyclerView.Adapter inning3BowlersAdapter = new InningThreeBowlersAdapter(getActivity(), inning3BowlersList);
+        LinearLayoutManager inning3BowlersManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         inning3BowlersView.setLayoutManager(inning3BowlersManager);
         inning3BowlersView.setAdapter(inning3BowlersAdapter);
-        inning3BowlersAdapter.c();
+        inning3BowlersAdapter.notifyDataSetChanged();
 
 
-        RecyclerView.Adapter inning4BatsmenAdapter = new InningFourBatsmenAdapter(g(), inning4BatsmenList);
-        LinearLayoutManager inning4BatsmenManager = new LinearLayoutManager(g(), RecyclerView.VERTICAL, false);
+        RecyclerView.Adapter inning4BatsmenAdapter = new InningFourBatsmenAdapter(getActivity(), inning4BatsmenList);
+        LinearLayoutManager inning4BatsmenManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         inning4BatsmenView.setLayoutManager(inning4BatsmenManager);
         inning4BatsmenView.setAdapter(inning4BatsmenAdapter);
-        inning4BatsmenAdapter.c();
+        inning4BatsmenAdapter.notifyDataSetChanged();
 
 
-        RecyclerView.Adapter inning4BowlersAdapter = new InningFourBowlersAdapter(g(), inning4BowlersList);
-        LinearLayoutManager inning4BowlersManager = new LinearLayoutManager(g(), RecyclerView.VERTICAL, false);
+        RecyclerView.Adapter inning4BowlersAdapter = new InningFourBowlersAdapter(getActivity(), inning4BowlersList);
+        LinearLayoutManager inning4BowlersManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         inning4BowlersView.setLayoutManager(inning4BowlersManager);
         inning4BowlersView.setAdapter(inning4BowlersAdapter);
-        inning4BowlersAdapter.c();
+        inning4BowlersAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -1273,7 +1278,7 @@ public class LiveScorecardFragment extends Fragment {
      * earlier instance is ignored when it completes.
      */
     public final void refreshFacebookNativeAd() {
-        facebookNativeAd = new com.facebook.ads.NativeAd(g(), SplashFragment.hajConfig);
+        facebookNativeAd = new com.facebook.ads.NativeAd(getActivity(), SplashFragment.hajConfig);
 
         com.facebook.ads.NativeAdListener nativeAdListener = new com.facebook.ads.NativeAdListener() {
             @Override
@@ -1338,12 +1343,12 @@ public class LiveScorecardFragment extends Fragment {
     }
 
     /**
-     * If g() returns null, no banner is created and the AdMob fallback is never reached.
+     * If getActivity() returns null, no banner is created and the AdMob fallback is never reached.
      */
     public void loadFacebookBannerAd() {
-        if (g() != null) {
+        if (getActivity() != null) {
             String placementId = SplashFragment.atlasConfig;
-            facebookBannerAd = new com.facebook.ads.AdView(g(), placementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            facebookBannerAd = new com.facebook.ads.AdView(getActivity(), placementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
             // Added to the container before loading, so a load failure leaves an empty 50 dp
             // banner view in place.
@@ -1385,7 +1390,7 @@ public class LiveScorecardFragment extends Fragment {
 
         progressLayout.setVisibility(View.VISIBLE);
 
-        facebookInterstitialAd = new com.facebook.ads.InterstitialAd(g(), SplashFragment.moLaAdId);
+        facebookInterstitialAd = new com.facebook.ads.InterstitialAd(getActivity(), SplashFragment.moLaAdId);
 
         com.facebook.ads.InterstitialAdListener interstitialAdListener = new com.facebook.ads.InterstitialAdListener() {
             @Override
@@ -1490,7 +1495,7 @@ public class LiveScorecardFragment extends Fragment {
             inn4ViewLayout.setVisibility(View.VISIBLE);
         }
 
-        StartAppAd.showAd(g());
+        StartAppAd.showAd(getActivity());
     }
 
     public static void bindFacebookNativeAd(LiveScorecardFragment liveScorecardFragment, com.facebook.ads.NativeAd nativeAd) {
@@ -1547,7 +1552,7 @@ public class LiveScorecardFragment extends Fragment {
         nativeAd.unregisterView();
 
         nativeAdContainer = (com.facebook.ads.NativeAdLayout) rootView.findViewById(R.id.native_ad_container);
-        LayoutInflater inflater = LayoutInflater.from(g());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
 
         nativeAdView =
                 (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdContainer, false);
@@ -1558,7 +1563,7 @@ public class LiveScorecardFragment extends Fragment {
         LinearLayout adChoicesContainer =
                 (LinearLayout) nativeAdView.findViewById(R.id.ad_choices_container);
         com.facebook.ads.AdOptionsView adOptionsView =
-                new com.facebook.ads.AdOptionsView(m(), nativeAd, nativeAdContainer);
+                new com.facebook.ads.AdOptionsView(getContext(), nativeAd, nativeAdContainer);
         // Cleared so repeated binding never stacks several AdOptionsViews.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);

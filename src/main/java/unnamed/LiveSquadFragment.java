@@ -16,6 +16,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.zaldaro.teamcriecketappfree.LiveActivity;
 import com.zaldaro.teamcriecketappfree.R;

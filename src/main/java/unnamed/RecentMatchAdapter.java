@@ -16,6 +16,8 @@ import com.zaldaro.teamcriecketappfree.LiveActivity;
 import com.zaldaro.teamcriecketappfree.R;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Binds recent matches to rows. Tapping a row opens LiveActivity with that match's details.
@@ -46,12 +48,12 @@ public class RecentMatchAdapter extends RecyclerView.Adapter<RecentMatchAdapter.
         // The loader drawable is given to both request options for each team icon.
         Glide.with(activity)
                 .load(matches.get(position).getStatus())
-                .apply(new RequestOptions().c(R.drawable.loader).a(R.drawable.loader))
+                .apply(new RequestOptions().placeholder(R.drawable.loader).error(R.drawable.loader))
                 .into(holder.team1Icon);
 
         Glide.with(activity)
                 .load(matches.get(position).getTeam1Name())
-                .apply(new RequestOptions().c(R.drawable.loader).a(R.drawable.loader))
+                .apply(new RequestOptions().placeholder(R.drawable.loader).error(R.drawable.loader))
                 .into(holder.team2Icon);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

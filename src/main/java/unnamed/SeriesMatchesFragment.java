@@ -26,6 +26,11 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Lists the matches of the series identified by SeriesActivity.seriesKey. It fills matches from a
@@ -39,7 +44,7 @@ public class SeriesMatchesFragment extends Fragment
     public List<MatchItem> matches = new ArrayList<>();
     public MatchesAdapter matchesAdapter;
     public RecyclerView.LayoutManager layoutManager;
-    public eh requestQueue;
+    public RequestQueue requestQueue;
     public SwipeRefreshLayout swipeRefresh;
     public String urlMiddle,urlEnd,extraValue,imageBaseUrl;
     public SeriesMatchesFragment() {}
@@ -189,15 +194,15 @@ public class SeriesMatchesFragment extends Fragment
             String url = StActivity.apiBaseUrl+AppConfig.cooliConfig+urlMiddle+SeriesActivity.seriesKey+urlEnd;
             // Created once and reused by every refresh.
             if (requestQueue == null){
-                requestQueue = bi.a(getActivity());
+                requestQueue = Volley.newRequestQueue(getActivity());
             }
 
-            xh jsonObjectRequest = new xh(
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                     0,
                     url, null,
-                    new fh.b<JSONObject>() {
+                    new Response.Listener<JSONObject>() {
                         @Override
-                        public void a(JSONObject response) {
+                        public void onResponse(JSONObject response) {
                             try {
                                 // A missing "matches" array, or a missing required key in one
                                 // entry, throws JSONException. The rest of the loop is abandoned,
@@ -330,10 +335,10 @@ public class SeriesMatchesFragment extends Fragment
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                        } },new fh.a()
-                    { @Override public void a(kh error)
+                        } },new Response.ErrorListener()
+                    { @Override public void onErrorResponse(VolleyError error)
                     { } });
-            requestQueue.a(jsonObjectRequest);
+            requestQueue.add(jsonObjectRequest);
 
         }
     }

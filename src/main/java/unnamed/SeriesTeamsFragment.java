@@ -22,6 +22,11 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 public class SeriesTeamsFragment extends Fragment {
 
@@ -32,7 +37,7 @@ public class SeriesTeamsFragment extends Fragment {
 
     public SwipeRefreshLayout swipeRefresh;
 
-    public eh volleyQueue;
+    public RequestQueue volleyQueue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -126,12 +131,12 @@ public class SeriesTeamsFragment extends Fragment {
             final String requestUrl = StActivity.apiBaseUrl + SplashFragment.cooliConfig + seriesId + SeriesActivity.seriesKey + seasonId;
 
             if(volleyQueue == null) {
-                volleyQueue = bi.a(getActivity());
+                volleyQueue = Volley.newRequestQueue(getActivity());
             }
 
-            xh requestJson = new xh(0, requestUrl, null, new fh.b<JSONObject>() {
+            JsonObjectRequest requestJson = new JsonObjectRequest(0, requestUrl, null, new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
 
                     try {
 
@@ -177,15 +182,15 @@ public class SeriesTeamsFragment extends Fragment {
                         notFoundView.setVisibility(View.VISIBLE);
                     }
                 }
-            }, new fh.a() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(kh error) {
+                public void onErrorResponse(VolleyError error) {
                     progressBar.setVisibility(View.GONE);
                     notFoundView.setVisibility(View.VISIBLE);
                 }
             });
 
-            volleyQueue.a(requestJson);
+            volleyQueue.add(requestJson);
         }
     }
 }

@@ -1,24 +1,26 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class TabPagerAdapter extends yb {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     public int count;
 
-    public TabPagerAdapter(tb manager, int counter) {
+    public TabPagerAdapter(FragmentManager manager, int counter) {
         super(manager);
         this.count = counter;
     }
 
     // Number of pages
     @Override
-    public int a() {
+    public int getCount() {
         return this.count;
     }
 
     // Fragment shown on the given page
     @Override
-    public Fragment c(int pos) {
+    public Fragment getItem(int pos) {
         // Only positions 0 and 1 have fragments. Any other position, including a count above 2,
         // yields a null page.
         switch (pos) {

@@ -26,6 +26,11 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 public class TeamRankFragment extends Fragment {
 
@@ -35,7 +40,7 @@ public class TeamRankFragment extends Fragment {
     public LinearLayout progressBar;
     public int formatType;
     public TextView testButton, odiButton, t20Button;
-    public eh requestQueue;
+    public RequestQueue requestQueue;
     public LinearLayout notFoundLayout;
     public String imageBaseUrl;
     public String adUnitId;
@@ -68,11 +73,11 @@ public class TeamRankFragment extends Fragment {
         rankList = view.findViewById(R.id.rteam_recycler);
 
 
-        // The adapter is only built while g() is non-null; loadRankings() makes the same check
+        // The adapter is only built while getActivity() is non-null; loadRankings() makes the same check
         // before it touches teamAdapter.
-        if (g() != null) {
-            teamAdapter = new TeamAdapter(g(), teamList);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(g(), LinearLayoutManager.VERTICAL, false);
+        if (getActivity() != null) {
+            teamAdapter = new TeamAdapter(getActivity(), teamList);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             rankList.setLayoutManager(linearLayoutManager);
             rankList.setAdapter(teamAdapter);
 
@@ -92,9 +97,9 @@ public class TeamRankFragment extends Fragment {
                 odiButton.setBackgroundResource(R.drawable.submenu_deactive);
                 t20Button.setBackgroundResource(R.drawable.submenu_deactive);
 
-                testButton.setTextColor(z().getColor(R.color.white));
-                odiButton.setTextColor(z().getColor(R.color.textcolor));
-                t20Button.setTextColor(z().getColor(R.color.textcolor));
+                testButton.setTextColor(getResources().getColor(R.color.white));
+                odiButton.setTextColor(getResources().getColor(R.color.textcolor));
+                t20Button.setTextColor(getResources().getColor(R.color.textcolor));
 
                 progressBar.setVisibility(View.VISIBLE);
                 loadRankings();
@@ -138,9 +143,9 @@ public class TeamRankFragment extends Fragment {
                 odiButton.setBackgroundResource(R.drawable.submenu_active);
                 t20Button.setBackgroundResource(R.drawable.submenu_deactive);
 
-                testButton.setTextColor(z().getColor(R.color.textcolor));
-                odiButton.setTextColor(z().getColor(R.color.white));
-                t20Button.setTextColor(z().getColor(R.color.textcolor));
+                testButton.setTextColor(getResources().getColor(R.color.textcolor));
+                odiButton.setTextColor(getResources().getColor(R.color.white));
+                t20Button.setTextColor(getResources().getColor(R.color.textcolor));
 
                 progressBar.setVisibility(View.VISIBLE);
                 loadRankings();
@@ -160,9 +165,9 @@ public class TeamRankFragment extends Fragment {
                 odiButton.setBackgroundResource(R.drawable.submenu_deactive);
                 t20Button.setBackgroundResource(R.drawable.submenu_active);
 
-                testButton.setTextColor(z().getColor(R.color.textcolor));
-                odiButton.setTextColor(z().getColor(R.color.textcolor));
-                t20Button.setTextColor(z().getColor(R.color.white));
+                testButton.setTextColor(getResources().getColor(R.color.textcolor));
+                odiButton.setTextColor(getResources().getColor(R.color.textcolor));
+                t20Button.setTextColor(getResources().getColor(R.color.white));
 
                 progressBar.setVisibility(View.VISIBLE);
                 loadRankings();
@@ -170,7 +175,7 @@ public class TeamRankFragment extends Fragment {
         });
 
         // The first load is delayed by 500 ms and always uses formatType 1. The posted task still
-        // runs after the view is gone, and loadRankings() then does nothing if g() is null.
+        // runs after the view is gone, and loadRankings() then does nothing if getActivity() is null.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -287,7 +292,7 @@ public class TeamRankFragment extends Fragment {
      * interstitial fails.
      */
     public void loadBannerAd() {
-        bannerAd = new nu(g());
+        bannerAd = new nu(getActivity());
         bannerAd.a(SplashFragment.operateAdId);
         bannerAd.a(new iu.a().a());
 
@@ -372,7 +377,7 @@ public class TeamRankFragment extends Fragment {
     public void loadHouseAd() {
 
         // Uses the adUnitId decoded in onCreateView; before that it would be null.
-        houseAdsInterstitial = new HouseAdsInterstitial(g(),adUnitId);
+        houseAdsInterstitial = new HouseAdsInterstitial(getActivity(),adUnitId);
         houseAdsInterstitial.setAdListener(new HouseAdsListener() {
             @Override
             public void onAdLoaded() {
@@ -408,8 +413,8 @@ public class TeamRankFragment extends Fragment {
     }
 
     public void loadInterstitialAd() {
-        if (g() != null) {
-            interstitialAd = new InterstitialAd(g(),SplashFragment.moLaAdId);
+        if (getActivity() != null) {
+            interstitialAd = new InterstitialAd(getActivity(),SplashFragment.moLaAdId);
             interstitialAd.setAdListener(new AdListener());
             interstitialAd.loadAd();
         }
@@ -421,7 +426,7 @@ public class TeamRankFragment extends Fragment {
 
 
     public void showStartAppAd() {
-        StartAppAd.showAd(g());
+        StartAppAd.showAd(getActivity());
     }
 
     /**
@@ -437,19 +442,19 @@ public class TeamRankFragment extends Fragment {
 
     public void loadRankings() {
 
-        if (g() != null) {
+        if (getActivity() != null) {
             // One queue is created lazily and reused for every later tab switch.
             if (requestQueue == null) {
-                requestQueue = bi.a(g());
+                requestQueue = Volley.newRequestQueue(getActivity());
             }
 
             // teamUrl is read at request time, so initEncodedUrls() must run first, as every
             // caller does.
             String serverURL = teamUrl;
 
-            xh teamRankRequest = new xh(0, serverURL, null, new fh.b<JSONObject>() {
+            JsonObjectRequest teamRankRequest = new JsonObjectRequest(0, serverURL, null, new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     try {
                         notFoundLayout.setVisibility(View.GONE);
                         // The old rows are cleared before the refill. A response whose format key
@@ -477,7 +482,7 @@ public class TeamRankFragment extends Fragment {
                                     item.setMatches("Matches: " + currentObject.getString("matches"));
 
                                     teamList.add(item);
-                                    teamAdapter.c();
+                                    teamAdapter.notifyDataSetChanged();
                                 }
 
                             }
@@ -496,7 +501,7 @@ public class TeamRankFragment extends Fragment {
                                     item.setMatches("Matches: " + currentObject.getString("matches"));
 
                                     teamList.add(item);
-                                    teamAdapter.c();
+                                    teamAdapter.notifyDataSetChanged();
                                 }
                             }
                         } else if (formatType == 3) {
@@ -514,7 +519,7 @@ public class TeamRankFragment extends Fragment {
                                     item.setMatches("Matches: " + currentObject.getString("matches"));
 
                                     teamList.add(item);
-                                    teamAdapter.c();
+                                    teamAdapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -526,9 +531,9 @@ public class TeamRankFragment extends Fragment {
                         notFoundLayout.setVisibility(View.VISIBLE);
                     }
                 }
-            }, new fh.a() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(kh error) {
+                public void onErrorResponse(VolleyError error) {
                     // A network error leaves teamList as it was and only switches the progress and
                     // not-found views.
                     progressBar.setVisibility(View.GONE);
@@ -536,7 +541,7 @@ public class TeamRankFragment extends Fragment {
                 }
             });
 
-            requestQueue.a(teamRankRequest);
+            requestQueue.add(teamRankRequest);
         }
     }
 

@@ -24,13 +24,13 @@ import org.json.JSONObject;
 import unnamed.AdController;
 import unnamed.AdRequest;
 import unnamed.HouseAdsListener;
-import unnamed.JsonObjectRequest;
-import unnamed.RequestQueue;
-import unnamed.Response;
 import unnamed.AdEventListener;
 import unnamed.SplashFragment;
-import unnamed.VolleyError;
-import unnamed.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 public class NewsActivity extends AppCompatActivity{
 
@@ -126,7 +126,7 @@ public class NewsActivity extends AppCompatActivity{
         }
         String url = baseUrl + newsId;
         Log.e("newdddd", url);
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, url, null, new Response.ResponseListener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 

@@ -34,16 +34,16 @@ import unnamed.AdMobBannerView;
 import unnamed.AdMobInitListener;
 import unnamed.AdMobRequest;
 import unnamed.HouseAdsListener;
-import unnamed.HttpError;
-import unnamed.HttpRequestQueue;
-import unnamed.HttpResponse;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestOptions;
-import unnamed.JsonFetchRequest;
 import unnamed.MobileAdsInitializer;
 import unnamed.PlayerTabsAdapter;
-import unnamed.RequestQueueFactory;
 import unnamed.SplashFragment;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Player profile screen. It shows the player's photo, name, nationality and three stat tabs, and
@@ -59,7 +59,7 @@ public class PlayerProfileActivity extends AppCompatActivity {
     public static String playerKey;
     public String imageBaseUrl;
     public ImageView profileImage;
-    public HttpRequestQueue requestQueue;
+    public RequestQueue requestQueue;
     public TextView nameView,countryView;
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -192,7 +192,7 @@ public class PlayerProfileActivity extends AppCompatActivity {
 
         profileImage=findViewById(R.id.p_profile);
         // The photo URL is imageBaseUrl + playerKey + ".jpg".
-        ImageLoader.with(this).load(imageBaseUrl+playerKey+".jpg").apply(new ImageRequestOptions().centerCrop()).into(profileImage);
+        Glide.with(this).load(imageBaseUrl+playerKey+".jpg").apply(new RequestOptions().centerCrop()).into(profileImage);
 
         // These views must be assigned before loadPlayerStats, because its response callback
         // writes to them.
@@ -434,9 +434,9 @@ public class PlayerProfileActivity extends AppCompatActivity {
         String url= StActivity.apiBaseUrl+SplashFragment.cooliConfig+"stats/player/"+ playerKey;
         // The queue is created once per activity instance and reused.
         if(requestQueue==null){
-            requestQueue= RequestQueueFactory.newQueue(this);
+            requestQueue= Volley.newRequestQueue(this);
         }
-        JsonFetchRequest jsonObjectRequest=new JsonFetchRequest(0, url, null, new HttpResponse.ResponseListener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.e("RESPONCE", "onResponse: "+response );
@@ -458,9 +458,9 @@ public class PlayerProfileActivity extends AppCompatActivity {
 
 
             }
-        }, new HttpResponse.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(HttpError error) {
+            public void onErrorResponse(VolleyError error) {
             }
         });
 

@@ -38,15 +38,15 @@ import unnamed.AdMobBannerView;
 import unnamed.AdMobInitListener;
 import unnamed.AdRequest;
 import unnamed.HouseAdsListener;
-import unnamed.JsonObjectRequest;
 import unnamed.MobileAdsInitializer;
-import unnamed.RequestQueue;
-import unnamed.Response;
 import unnamed.SplashFragment;
 import unnamed.StatsAdapter;
 import unnamed.StatsRow;
-import unnamed.VolleyError;
-import unnamed.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Shows one series' statistics in a list, alongside a chain of banner and interstitial ads whose
