@@ -47,7 +47,7 @@ public class AllrounderRankFragment extends Fragment {
     public RequestQueue volleyQueue;
 
     public InterstitialAd interstitialAd;
-    public nu adController;
+    public AdController adController;
     public HouseAdsInterstitial houseAd;
 
     @Override
@@ -197,25 +197,25 @@ public class AllrounderRankFragment extends Fragment {
      */
     public void loadHouseAds() {
         houseAd = new HouseAdsInterstitial(getActivity(), houseAdId);
-        houseAd.setListener(new HouseAdsListener() {
+        houseAd.setAdListener(new HouseAdsListener() {
             @Override
             public void onAdClosed() {
 
             }
 
             @Override
-            public void onAdFailed(Exception error) {
+            public void onAdLoadFailed(Exception error) {
 
             }
 
             @Override
-            public void onAdLeftApplication() {
+            public void onApplicationLeft() {
 
             }
 
             @Override
             public void onAdLoaded() {
-                if(houseAd.isReady()) {
+                if(houseAd.isAdLoaded()) {
                     houseAd.show();
                 }
             }
@@ -225,7 +225,7 @@ public class AllrounderRankFragment extends Fragment {
 
             }
         });
-        houseAd.load();
+        houseAd.loadAd();
     }
 
     /**
@@ -377,35 +377,35 @@ public class AllrounderRankFragment extends Fragment {
      */
     public void setupAdController() {
 
-        adController = new nu(getActivity());
-        adController.a(SplashFragment.operateAdId);
-        iu adRequest = new iu.a().a();
-        adController.a(adRequest);
-        adController.a(new gu() {
+        adController = new AdController(getActivity());
+        adController.setAdUnitId(SplashFragment.operateAdId);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adController.loadAd(adRequest);
+        adController.setAdListener(new AdEventListener() {
             @Override
-            public void d() {
-                if(adController.b()) {
-                    adController.c();
+            public void onAdLoaded() {
+                if(adController.isLoaded()) {
+                    adController.show();
                 }
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
 
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void f() {
+            public void onAdImpression() {
 
             }
         });

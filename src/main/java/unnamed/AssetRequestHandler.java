@@ -6,10 +6,14 @@ import android.net.Uri;
 
 import java.io.IOException;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
+
 import okio.Okio;
 import okio.Source;
 
-public class AssetRequestHandler extends i84 {
+public class AssetRequestHandler extends RequestHandler {
     public static final int ASSET_PREFIX_LENGTH = 22;
     public final Context context;
     public final Object lock = new Object();
@@ -19,14 +23,14 @@ public class AssetRequestHandler extends i84 {
         this.context = context;
     }
 
-    public static String getAssetPath(g84 uri) {
-        return uri.d.toString().substring(ASSET_PREFIX_LENGTH);
+    public static String getAssetPath(Request uri) {
+        return uri.uri.toString().substring(ASSET_PREFIX_LENGTH);
     }
 
     // Whether the request points into the app's assets
     @Override
-    public boolean a(g84 data) {
-        Uri uri = data.d;
+    public boolean canHandleRequest(Request data) {
+        Uri uri = data.uri;
         return ("file".equals(uri.getScheme())
                 && !uri.getPathSegments().isEmpty()
                 && "android_asset".equals(uri.getPathSegments().get(0)));
@@ -34,7 +38,7 @@ public class AssetRequestHandler extends i84 {
 
     // Opens the requested asset as a source
     @Override
-    public i84.a a(g84 data, int networkPolicy) throws IOException {
+    public RequestHandler.Result load(Request data, int networkPolicy) throws IOException {
         if (assetManager == null) {
             // Obtained lazily, once
             synchronized (lock) {
@@ -47,6 +51,6 @@ public class AssetRequestHandler extends i84 {
         }
         Source source = Okio.source(assetManager.open(getAssetPath(data)));
         // Asset results are reported as coming from DISK.
-        return new i84.a(source, d84.e.DISK);
+        return new RequestHandler.Result(source, Picasso.LoadedFrom.DISK);
     }
 }

@@ -575,20 +575,20 @@ public class CricketHomeFragment extends Fragment {
 
 
 
-        gu adEventListener = new gu() {
+        AdEventListener adEventListener = new AdEventListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 // Called with an error code when no ad is loaded; the code itself is not shown.
                 Log.e("gfg","no");
             }
@@ -597,7 +597,7 @@ public class CricketHomeFragment extends Fragment {
         builder.a(adEventListener);
 
         // Build the loader and request an ad
-        builder.a().a(new iu.a().a());
+        builder.a().a(new AdRequest.Builder().build());
     }
 
     /**

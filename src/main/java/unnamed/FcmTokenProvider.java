@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 public class FcmTokenProvider extends BaseCipher {
@@ -25,10 +27,10 @@ public class FcmTokenProvider extends BaseCipher {
 
         FirebaseOptions.Builder builder = new FirebaseOptions.Builder();
 
-        builder.c(senderId);
+        builder.setGcmSenderId(senderId);
 
-        builder.b("OMIT_ID");
-        builder.a("OMIT_KEY");
+        builder.setApplicationId("OMIT_ID");
+        builder.setApiKey("OMIT_KEY");
 
         FirebaseOptions options = builder.build();
 

@@ -3,6 +3,10 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoInternals;
+import com.squareup.picasso.Request;
+
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 
@@ -12,8 +16,8 @@ import java.lang.ref.WeakReference;
  * set.
  */
 public abstract class ImageAction<T> {
-    public final d84 dispatcher;
-    public final g84 request;
+    public final Picasso dispatcher;
+    public final Request request;
     public final WeakReference<T> target;
     public final boolean skipMemoryCache;
     public final int memoryPolicy;
@@ -27,14 +31,14 @@ public abstract class ImageAction<T> {
     public boolean failed;
     public final Drawable placeholder;
 
-    public ImageAction(d84 dispatcher, T target, g84 data, int targetWidth, int targetHeight,
+    public ImageAction(Picasso dispatcher, T target, Request data, int targetWidth, int targetHeight,
          int memoryPolicy, Drawable placeholderDrawable,
                 String key, Object tag, boolean skipMemoryCache) {
         this.dispatcher = dispatcher;
         this.request = data;
         // A null target stays null. So getTarget returns null both when no target was given and
         // after the target has been collected.
-        this.target = target == null ? null : new ActionReference<>(this, target, dispatcher.k);
+        this.target = target == null ? null : new ActionReference<>(this, target, PicassoInternals.referenceQueue(dispatcher));
         this.memoryPolicy = memoryPolicy;
         this.targetWidth = targetWidth;
         this.targetHeight = targetHeight;
@@ -46,7 +50,7 @@ public abstract class ImageAction<T> {
     }
 
 
-    public abstract void complete(Bitmap result, d84.e from);
+    public abstract void complete(Bitmap result, Picasso.LoadedFrom from);
     public abstract void error(Exception e);
 
     public void cancel() {
@@ -66,15 +70,15 @@ public abstract class ImageAction<T> {
         return targetHeight;
     }
 
-    public d84 getDispatcher() {
+    public Picasso getDispatcher() {
         return dispatcher;
     }
 
-    public d84.f getPriority() {
-        return request.t;
+    public Picasso.Priority getPriority() {
+        return request.priority;
     }
 
-    public g84 getRequest() {
+    public Request getRequest() {
         return request;
     }
 

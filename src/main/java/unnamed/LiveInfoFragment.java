@@ -59,7 +59,7 @@ public class LiveInfoFragment extends Fragment {
     public String officialsPrefixKey;
     public View rootView;
     public String officialsKey;
-    public ku admobBanner;
+    public AdMobBannerView admobBanner;
     public RequestQueue stringQueue;
     public RequestQueue jsonQueue;
     public FrameLayout adViewContainer;
@@ -162,53 +162,53 @@ public class LiveInfoFragment extends Fragment {
      */
     public void loadAdmobBanner() {
         ((LinearLayout) rootView.findViewById(R.id.admobad)).setVisibility(View.VISIBLE);
-        ou.a(getActivity(), new uv() {
+        MobileAdsInitializer.initialize(getActivity(), new AdMobInitListener() {
             @Override
-            public void a(tv status) {
+            public void onInitializationComplete(AdMobAdStatus status) {
             }
         });
         adViewContainer = rootView.findViewById(R.id.ad_view_container);
-        admobBanner = new ku(getContext());
+        admobBanner = new AdMobBannerView(getContext());
         admobBanner.setAdUnitId(SplashFragment.moonConfig);
         adViewContainer.addView(admobBanner);
 
-        iu.a builder = new iu.a();
-        builder.b("YOUR_TEST_DEVICE_ID");
-        iu adRequest = builder.a();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest adRequest = builder.build();
 
-        ju size = getAdSize();
+        AdBannerSize size = getAdSize();
         admobBanner.setAdSize(size);
-        admobBanner.a(adRequest);
-        admobBanner.setAdListener(new gu() {
+        admobBanner.loadAd(adRequest);
+        admobBanner.setAdListener(new AdEventListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 ((LinearLayout) rootView.findViewById(R.id.admobad)).setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 ((LinearLayout) rootView.findViewById(R.id.startappbannerlayout)).setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void f() {
+            public void onAdImpression() {
             }
         });
     }
 
-    public final ju getAdSize() {
+    public final AdBannerSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -221,7 +221,7 @@ public class LiveInfoFragment extends Fragment {
         int adWidth = (int) (widthPixels / density);
 
         // Banner size for the given width.
-        return ju.a(getContext(), adWidth);
+        return AdBannerSize.forWidth(getContext(), adWidth);
     }
 
     public void initKeys() {

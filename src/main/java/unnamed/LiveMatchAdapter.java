@@ -48,7 +48,7 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
     public Intent matchIntent;
 
     public InterstitialAd interstitialAd;
-    public nu adController;
+    public AdController adController;
 
     public  LiveMatchAdapter(FragmentActivity activity, List<Match> matches) {
         this.activity = activity;
@@ -58,40 +58,40 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
 
     // Fallback interstitial, loaded when the Facebook ad fails
     public void setupAdController() {
-        adController=new nu(activity);
-        adController.a(SplashFragment.operateAdId);
-        adController.a(new iu.a().a());
-        adController.a(new gu() {
+        adController=new AdController(activity);
+        adController.setAdUnitId(SplashFragment.operateAdId);
+        adController.loadAd(new AdRequest.Builder().build());
+        adController.setAdListener(new AdEventListener() {
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void f() {
+            public void onAdImpression() {
 
             }
 
             // ad closed
             @Override
-            public void a() {
+            public void onAdClosed() {
                 activity.startActivity(matchIntent);
             }
 
             // ad failed to load
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 launchLiveMatch();
             }
 
             // ad loaded
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 // The dialog is dismissed and c() is called only when b() returns true; otherwise
                 // the dialog stays up.
-                if(adController.b()){
+                if(adController.isLoaded()){
                     loadingDialog.dismiss();
-                    adController.c();
+                    adController.show();
                 }
             }
         });

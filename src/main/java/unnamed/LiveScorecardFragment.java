@@ -61,9 +61,9 @@ public class LiveScorecardFragment extends Fragment {
     public LinearLayout bannerContainer;
     public com.facebook.ads.AdView facebookBannerAd;
     public FrameLayout admobBannerContainer;
-    public ku admobBannerAd;
+    public AdMobBannerView admobBannerAd;
     public com.facebook.ads.InterstitialAd facebookInterstitialAd;
-    public nu fallbackInterstitialAd;
+    public AdController fallbackInterstitialAd;
 
     //Card Recycler View
     public RecyclerView inning1BatsmenView;
@@ -152,7 +152,7 @@ public class LiveScorecardFragment extends Fragment {
         return liveScorecardFragment.facebookInterstitialAd;
     }
 
-    public static nu getFallbackInterstitialAd(LiveScorecardFragment liveScorecardFragment) {
+    public static AdController getFallbackInterstitialAd(LiveScorecardFragment liveScorecardFragment) {
         return liveScorecardFragment.fallbackInterstitialAd;
     }
 
@@ -416,28 +416,28 @@ public class LiveScorecardFragment extends Fragment {
             }
         });
 
-        gu adEventListener = new gu() {
+        AdEventListener adEventListener = new AdEventListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
 
             @Override
-            public void a(int errorCode) {
-                super.a(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 Log.e("gfg", "no");
             }
 
 
         };
         admobLoader.a(adEventListener);
-        admobLoader.a().a(new iu.a().a());
+        admobLoader.a().a(new AdRequest.Builder().build());
     }
 
 
@@ -447,30 +447,30 @@ public class LiveScorecardFragment extends Fragment {
      */
     public void loadFallbackInterstitial() {
 
-        fallbackInterstitialAd = new nu(getActivity());
-        fallbackInterstitialAd.a(SplashFragment.operateAdId);
-        fallbackInterstitialAd.a(new iu.a().a());
+        fallbackInterstitialAd = new AdController(getActivity());
+        fallbackInterstitialAd.setAdUnitId(SplashFragment.operateAdId);
+        fallbackInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        gu adEventListener = new gu() {
+        AdEventListener adEventListener = new AdEventListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // When this source also fails, the StartApp path reveals the chosen innings
                 // itself, so the user still gets the scorecard.
                 showStartAppAd();
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 // Hides the progress overlay that showFacebookInterstitial raised, then calls c()
                 // on the ad, but only when b() returns true.
-                if (getFallbackInterstitialAd(LiveScorecardFragment.this).b()) {
+                if (getFallbackInterstitialAd(LiveScorecardFragment.this).isLoaded()) {
                     progressLayout.setVisibility(View.GONE);
-                    getFallbackInterstitialAd(LiveScorecardFragment.this).c();
+                    getFallbackInterstitialAd(LiveScorecardFragment.this).show();
                 }
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // Same reveal logic as onInterstitialDismissed and showStartAppAd; the three
                 // copies must stay in sync.
                 if (inn1Selected == 1) {
@@ -500,14 +500,14 @@ public class LiveScorecardFragment extends Fragment {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void f() {
+            public void onAdImpression() {
             }
         };
-        fallbackInterstitialAd.a(adEventListener);
+        fallbackInterstitialAd.setAdListener(adEventListener);
 
 
     }
@@ -519,9 +519,9 @@ public class LiveScorecardFragment extends Fragment {
     public void loadAdmobBanner() {
         final LinearLayout admobview = (LinearLayout) rootView.findViewById(R.id.admobad);
         admobview.setVisibility(View.VISIBLE);
-        ou.a(getActivity(), new uv() {
+        MobileAdsInitializer.initialize(getActivity(), new AdMobInitListener() {
             @Override
-            public void a(tv initStatus) {
+            public void onInitializationComplete(AdMobAdStatus initStatus) {
 
             }
         });
@@ -529,21 +529,21 @@ public class LiveScorecardFragment extends Fragment {
         admobBannerContainer = (FrameLayout) rootView.findViewById(R.id.ad_view_container);
 
 
-        admobBannerAd = new ku(getContext());
+        admobBannerAd = new AdMobBannerView(getContext());
         admobBannerAd.setAdUnitId(SplashFragment.moonConfig);
         admobBannerContainer.addView(admobBannerAd);
 
 
-        iu.a adRequestBuilder = new iu.a();
-        adRequestBuilder.b("B3EEABB8EE11C2BE770B684D95219ECB");
-        iu adRequest = adRequestBuilder.a();
-        ju adSize = buildBannerAdSize();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = adRequestBuilder.build();
+        AdBannerSize adSize = buildBannerAdSize();
         admobBannerAd.setAdSize(adSize);
-        admobBannerAd.a(adRequest);
+        admobBannerAd.loadAd(adRequest);
 
-        admobBannerAd.setAdListener(new gu() {
+        admobBannerAd.setAdListener(new AdEventListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
 
 
                 // The StartApp banner layout is shown alongside, not instead of, the AdMob layout
@@ -553,25 +553,25 @@ public class LiveScorecardFragment extends Fragment {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 LinearLayout admobview = (LinearLayout) rootView.findViewById(R.id.admobad);
                 admobview.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void f() {
+            public void onAdImpression() {
             }
         });
 
@@ -582,14 +582,14 @@ public class LiveScorecardFragment extends Fragment {
      * Adaptive width in dp, truncated: a 1080 px wide display at density 2.75 gives 392.7, passed
      * on as 392.
      */
-    public final ju buildBannerAdSize() {
+    public final AdBannerSize buildBannerAdSize() {
         Display mainDisplay = getActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         mainDisplay.getMetrics(metrics);
 
         // Integer cast truncates toward zero, so the width never rounds up past the screen.
         int widthDp = (int) (metrics.widthPixels / metrics.density);
-        return ju.a(getContext(), widthDp);
+        return AdBannerSize.forWidth(getContext(), widthDp);
     }
 
     /**

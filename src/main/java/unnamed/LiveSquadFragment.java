@@ -57,21 +57,21 @@ public class LiveSquadFragment extends Fragment {
 
     public com.facebook.ads.InterstitialAd interstitialAd;
 
-    public InterstitialAd helper;
+    public AdController helper;
     public FrameLayout adViewContainer;
-    public AdView banner;
+    public AdMobBannerView banner;
 
     /**
      * Second step of the interstitial fallback chain: Facebook interstitial, then this ad, then
      * StartApp if this one also fails to load.
      */
     public void loadHelperAd() {
-        helper = new InterstitialAd(getActivity());
+        helper = new AdController(getActivity());
         helper.setAdUnitId(SplashFragment.operateAdId);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         helper.loadAd(adRequest);
-        helper.setAdListener(new AdListener() {
+        helper.setAdListener(new AdEventListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 showStartApp();
@@ -86,17 +86,17 @@ public class LiveSquadFragment extends Fragment {
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void f() {
+            public void onAdImpression() {
 
             }
 
@@ -112,9 +112,9 @@ public class LiveSquadFragment extends Fragment {
         LinearLayout l1 = rootView.findViewById(R.id.admobad);
         l1.setVisibility(View.VISIBLE);
 
-        MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
+        MobileAdsInitializer.initialize(getActivity(), new AdMobInitListener() {
             @Override
-            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            public void onInitializationComplete(AdMobAdStatus initializationStatus) {
 
             }
         });
@@ -123,25 +123,25 @@ public class LiveSquadFragment extends Fragment {
         adViewContainer = rootView.findViewById(R.id.ad_view_container);
 
         // Initialize and add the mediation ad view to the container.
-        banner = new AdView(getContext());
+        banner = new AdMobBannerView(getContext());
         banner.setAdUnitId(SplashFragment.moonConfig);
         adViewContainer.addView(banner);
 
 
         String deviceId2 = "B3EEABB8EE11C2BE770B684D95219ECB";
 
-        // This local variable has the same name as the AdRequest class, so below, AdRequest.b and
+        // This local variable has the same name as the AdRequest class, so below, AdRequest.addTestDevice and
         // AdRequest.build() are calls on this builder, not on the type.
         AdRequest.Builder AdRequest = new AdRequest.Builder();
 
-        AdRequest.b(deviceId2);
+        AdRequest.addTestDevice(deviceId2);
 
 
         // Create a request to load mediation ads.
         AdRequest adRequest = AdRequest.build();
 
         // Set the banner's AdSize
-        AdSize adSize = buildAdSize();
+        AdBannerSize adSize = buildAdSize();
         // The size has to be on the AdView before loadAd is called.
         banner.setAdSize(adSize);
         // Load the ad.
@@ -149,7 +149,7 @@ public class LiveSquadFragment extends Fragment {
 
 
         // Set the banner's AdListener
-        banner.setAdListener(new AdListener() {
+        banner.setAdListener(new AdEventListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
 
@@ -161,7 +161,7 @@ public class LiveSquadFragment extends Fragment {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
             @Override
@@ -173,18 +173,18 @@ public class LiveSquadFragment extends Fragment {
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
 
 
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void f() {
+            public void onAdImpression() {
 
             }
         });
@@ -194,7 +194,7 @@ public class LiveSquadFragment extends Fragment {
     /**
      * Builds the banner AdSize from the screen width.
      */
-    public final AdSize buildAdSize() {
+    public final AdBannerSize buildAdSize() {
         //  Determine the screen width (less decorations) to use for the ad width.
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -208,7 +208,7 @@ public class LiveSquadFragment extends Fragment {
         // which is truncated to 392.
         int adWidth = (int) (adWidthPixels / density);
 
-        return AdSize.a(getContext(), adWidth);
+        return AdBannerSize.forWidth(getContext(), adWidth);
     }
 
 

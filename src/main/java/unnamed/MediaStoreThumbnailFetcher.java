@@ -9,6 +9,11 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoInternals;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
+
 import java.io.IOException;
 
 import okio.Okio;
@@ -46,13 +51,13 @@ public class MediaStoreThumbnailFetcher extends ContentUriRequestHandler {
     super(context);
   }
 
-  @Override public boolean canHandleRequest(ImageRequest data) {
+  @Override public boolean canHandleRequest(Request data) {
     Uri uri = data.uri;
     return ContentResolver.SCHEME_CONTENT.equals(uri.getScheme()) && MediaStore.AUTHORITY.equals(uri.getAuthority());
   }
 
-  @Override public ImageRequestHandler.Result load(ImageRequest data, int networkPolicy) throws IOException {
-    final ContentResolver contentResolver = context.getContentResolver();
+  @Override public RequestHandler.Result load(Request data, int networkPolicy) throws IOException {
+    final ContentResolver contentResolver = appContext.getContentResolver();
     int exifOrientation = readOrientation(contentResolver, data.uri);
     String mimeType = contentResolver.getType(data.uri);
     boolean isVideo = mimeType != null && mimeType.startsWith("video/");
@@ -61,12 +66,12 @@ public class MediaStoreThumbnailFetcher extends ContentUriRequestHandler {
       final ThumbnailSize targetSize = pickSize(data.targetWidth, data.targetHeight);
       // A full-size image streams the original; videos always go through the thumbnail path.
       if (!isVideo && targetSize == ThumbnailSize.FULL) {
-        return new ImageRequestHandler.Result(null, Okio.source(openInputStream2(data)), ImageLoader.LoadOrigin.DISK, exifOrientation);
+        return PicassoInternals.result(null, Okio.source(openInputStream2(data)), Picasso.LoadedFrom.DISK, exifOrientation);
       }
       final long id = ContentUris.parseId(data.uri);
-      BitmapFactory.Options options = ImageRequestHandler.createDecodeOptions(data);
+      BitmapFactory.Options options = PicassoInternals.createBitmapOptions(data);
       options.inJustDecodeBounds = true;
-      ImageRequestHandler.calculateSampleSize(data.targetWidth, data.targetHeight, targetSize.maxWidth,
+      PicassoInternals.calculateInSampleSize(data.targetWidth, data.targetHeight, targetSize.maxWidth,
           targetSize.maxHeight, options, data);
       Bitmap bitmap = null;
       if (isVideo) {
@@ -78,10 +83,10 @@ public class MediaStoreThumbnailFetcher extends ContentUriRequestHandler {
       }
       // A null thumbnail falls through to streaming the original.
       if (bitmap != null) {
-        return new ImageRequestHandler.Result(bitmap, null, ImageLoader.LoadOrigin.DISK, exifOrientation);
+        return PicassoInternals.result(bitmap, null, Picasso.LoadedFrom.DISK, exifOrientation);
       }
     }
-    return new ImageRequestHandler.Result(null, Okio.source(openInputStream2(data)), ImageLoader.LoadOrigin.DISK, exifOrientation);
+    return PicassoInternals.result(null, Okio.source(openInputStream2(data)), Picasso.LoadedFrom.DISK, exifOrientation);
   }
 
   /**

@@ -47,7 +47,7 @@ public class TeamRankFragment extends Fragment {
     public String teamUrl;
     public HouseAdsInterstitial houseAdsInterstitial;
     public InterstitialAd interstitialAd;
-    public nu bannerAd;
+    public AdController bannerAd;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -292,35 +292,35 @@ public class TeamRankFragment extends Fragment {
      * interstitial fails.
      */
     public void loadBannerAd() {
-        bannerAd = new nu(getActivity());
-        bannerAd.a(SplashFragment.operateAdId);
-        bannerAd.a(new iu.a().a());
+        bannerAd = new AdController(getActivity());
+        bannerAd.setAdUnitId(SplashFragment.operateAdId);
+        bannerAd.loadAd(new AdRequest.Builder().build());
 
-        bannerAd.a(new gu() {
+        bannerAd.setAdListener(new AdEventListener() {
             @Override
-            public void d() {
-                if (getBannerAd().b()) {
-                    getBannerAd().c();
+            public void onAdLoaded() {
+                if (getBannerAd().isLoaded()) {
+                    getBannerAd().show();
                 }
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
 
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void f() {
+            public void onAdImpression() {
 
             }
         });
@@ -329,7 +329,7 @@ public class TeamRankFragment extends Fragment {
     }
 
 
-    private nu getBannerAd() {
+    private AdController getBannerAd() {
         return bannerAd;
     }
 
@@ -388,7 +388,7 @@ public class TeamRankFragment extends Fragment {
             }
 
             @Override
-            public void onAdError(Exception e) {
+            public void onAdLoadFailed(Exception e) {
 
             }
 
@@ -398,7 +398,7 @@ public class TeamRankFragment extends Fragment {
             }
 
             @Override
-            public void onAdDisplayed() {
+            public void onAdShown() {
 
             }
 

@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity  {
         adManager = new AdController(this);
         adManager.setAdUnitId(SplashFragment.operateAdId);
         adManager.loadAd(
-                new AdRequest.AdRequestBuilder()
+                new AdRequest.Builder()
                         .build()
         );
         adManager.setAdListener(

@@ -217,7 +217,7 @@ public class NewsActivity extends AppCompatActivity{
         adManager = new AdController(this);
         adManager.setAdUnitId(SplashFragment.operateAdId);
         adManager.loadAd(
-                new AdRequest.AdRequestBuilder()
+                new AdRequest.Builder()
                         .build()
         );
         adManager.setAdListener(

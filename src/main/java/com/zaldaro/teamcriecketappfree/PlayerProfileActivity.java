@@ -32,7 +32,7 @@ import unnamed.AdEventListener;
 import unnamed.AdMobAdStatus;
 import unnamed.AdMobBannerView;
 import unnamed.AdMobInitListener;
-import unnamed.AdMobRequest;
+import unnamed.AdRequest;
 import unnamed.HouseAdsListener;
 import unnamed.MobileAdsInitializer;
 import unnamed.PlayerTabsAdapter;
@@ -110,7 +110,7 @@ public class PlayerProfileActivity extends AppCompatActivity {
     public void loadInterstitialHelper() {
         interstitialHelper = new AdController(this);
         interstitialHelper.setAdUnitId(SplashFragment.operateAdId);
-        AdMobRequest full = new AdMobRequest.AdRequestBuilder().build();
+        AdRequest full = new AdRequest.Builder().build();
         interstitialHelper.loadAd(full);
         interstitialHelper.setAdListener(new AdEventListener() {
             @Override
@@ -296,9 +296,9 @@ public class PlayerProfileActivity extends AppCompatActivity {
         bannerView.setAdUnitId(SplashFragment.moonConfig);
         adViewContainer.addView(bannerView);
 
-        AdMobRequest.AdRequestBuilder builder = new AdMobRequest.AdRequestBuilder();
+        AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
-        AdMobRequest adRequest = builder.build();
+        AdRequest adRequest = builder.build();
 
         AdBannerSize adSize = getAdSize();
         bannerView.setAdSize(adSize);

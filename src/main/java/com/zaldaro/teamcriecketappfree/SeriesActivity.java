@@ -23,7 +23,7 @@ import unnamed.AdEventListener;
 import unnamed.AdMobAdStatus;
 import unnamed.AdMobBannerView;
 import unnamed.AdMobInitListener;
-import unnamed.AdMobRequest;
+import unnamed.AdRequest;
 import unnamed.MobileAdsInitializer;
 import unnamed.SeriesTabsAdapter;
 import unnamed.SplashFragment;
@@ -157,9 +157,9 @@ public class SeriesActivity extends AppCompatActivity {
         bannerView.setAdUnitId(SplashFragment.moonConfig);
         adViewContainer.addView(bannerView);
 
-        AdMobRequest.AdRequestBuilder builder = new AdMobRequest.AdRequestBuilder();
+        AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
-        AdMobRequest adRequest = builder.build();
+        AdRequest adRequest = builder.build();
 
         AdBannerSize adSize = getAdSize();
         bannerView.setAdSize(adSize);

@@ -164,16 +164,16 @@ public class StatsActivity extends AppCompatActivity {
      */
     public void loadHouseAdsInterstitial() {
         houseAdsInterstitial = new HouseAdsInterstitial(this, houseAdsKey);
-        houseAdsInterstitial.setListener(new HouseAdsListener() {
+        houseAdsInterstitial.setAdListener(new HouseAdsListener() {
             @Override
             public void onAdLoaded() {
-                if (houseAdsInterstitial.isLoaded()) {
+                if (houseAdsInterstitial.isAdLoaded()) {
                     houseAdsInterstitial.show();
                 }
             }
 
             @Override
-            public void onAdFailed(Exception e) {
+            public void onAdLoadFailed(Exception e) {
             }
 
             @Override
@@ -190,7 +190,7 @@ public class StatsActivity extends AppCompatActivity {
 
             }
         });
-        houseAdsInterstitial.load();
+        houseAdsInterstitial.loadAd();
 
     }
 
@@ -214,7 +214,7 @@ public class StatsActivity extends AppCompatActivity {
         findViewById(R.id.admobad).setVisibility(View.VISIBLE);
         MobileAdsInitializer.initialize(this, new AdMobInitListener() {
             @Override
-            public void onInitialized(AdMobAdStatus status) {
+            public void onInitializationComplete(AdMobAdStatus status) {
             }
         });
         adViewContainer = findViewById(R.id.ad_view_container);
@@ -234,7 +234,7 @@ public class StatsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailed(int i) {
+            public void onAdFailedToLoad(int i) {
                 // When the AdMob banner also fails, the StartApp banner layout is the last
                 // fallback.
                 findViewById(R.id.startappbannerlayout).setVisibility(View.VISIBLE);

@@ -136,7 +136,7 @@ public class TeamActivity extends AppCompatActivity {
         findViewById(R.id.admobad).setVisibility(View.VISIBLE);
         MobileAdsInitializer.initialize(this, new AdMobInitListener() {
             @Override
-            public void onInitialized(AdMobAdStatus status) {
+            public void onInitializationComplete(AdMobAdStatus status) {
             }
         });
         adViewContainer = findViewById(R.id.ad_view_container);
@@ -156,7 +156,7 @@ public class TeamActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailed(int i) {
+            public void onAdFailedToLoad(int i) {
                 // When the AdMob banner also fails, the StartApp banner layout is the last
                 // fallback.
                 findViewById(R.id.startappbannerlayout).setVisibility(View.VISIBLE);

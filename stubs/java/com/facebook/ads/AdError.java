@@ -1,0 +1,14 @@
+package com.facebook.ads;
+
+/** Stand-in for Facebook's ad error: the stand-in ads only ever answer "no fill". */
+public class AdError {
+    public static final AdError NO_FILL = new AdError(1001, "No fill");
+
+    public final int errorCode;
+    public final String errorMessage;
+
+    public AdError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+}
