@@ -135,9 +135,9 @@ public class SeriesMatchesFragment extends Fragment
             final ViewGroup container, @Nullable Bundle savedInstanceState)
     {
         // Closes the activity unless the package names match.
-        if ("com.zaldaro.teamcriecketappfree".equals(AppConfig.remotePackageName)) {
+        if ("com.zaldaro.teamcriecketappfree".equals(SplashFragment.remotePackageName)) {
             if ("com.zaldaro.teamcriecketappfree".equals(getActivity().getPackageName())) {
-                if (!getActivity().getPackageName().equals(AppConfig.remotePackageName)) {
+                if (!getActivity().getPackageName().equals(SplashFragment.remotePackageName)) {
                     getActivity().finish();
                 }
             } else {
@@ -191,7 +191,7 @@ public class SeriesMatchesFragment extends Fragment
     {
         if (getActivity()!=null)
         {
-            String url = StActivity.apiBaseUrl+AppConfig.cooliConfig+urlMiddle+SeriesActivity.seriesKey+urlEnd;
+            String url = StActivity.apiBaseUrl+SplashFragment.cooliConfig+urlMiddle+SeriesActivity.seriesKey+urlEnd;
             // Created once and reused by every refresh.
             if (requestQueue == null){
                 requestQueue = Volley.newRequestQueue(getActivity());

@@ -1,0 +1,148 @@
+package stubs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zaldaro.teamcriecketappfree.StActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives the app under Robolectric as Android would: starts activities, runs the main looper
+ * while the stand-in data server answers, follows the activities that the app starts, reads the
+ * visible text of a screen and taps views by their text.
+ */
+public class AppDriver {
+
+    /** Starts the launcher and lets it load the app's config; the screens after it read that. */
+    public static Activity launch() throws Exception {
+        StubServer.start();
+        return start(new Intent(RuntimeEnvironment.getApplication(), StActivity.class));
+    }
+
+    public static Activity start(Intent intent) throws Exception {
+        StubServer.start();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Starts the next activity that the app asked for, or returns null when there is none. */
+    public static Activity follow() throws Exception {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : start(next);
+    }
+
+    /** Runs the main looper, in steps of 600 ms of app time, until no request comes in a step. */
+    public static void settle() throws InterruptedException {
+        int quietSteps = 0;
+        for (int step = 0; step < 40 && quietSteps < 2; step++) {
+            int before = StubServer.requests.get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            do {
+                Thread.sleep(150);
+                shadowOf(Looper.getMainLooper()).idle();
+            } while (StubServer.pending.get() > 0);
+            quietSteps = StubServer.requests.get() == before ? quietSteps + 1 : 0;
+        }
+    }
+
+    /** Clicks the shown view with this text, or the nearest clickable view that holds it. */
+    public static void tap(Activity activity, String text) throws InterruptedException {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new IllegalArgumentException("Nothing shown reads \"" + text + "\"");
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    public static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The screen's visible text, a line each: texts, list rows, a WebView's loaded page. */
+    public static List<String> screen(Activity activity) {
+        List<String> lines = new ArrayList<>();
+        read(activity.getWindow().getDecorView(), lines, "");
+        return lines;
+    }
+
+    private static void read(View view, List<String> lines, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString().trim();
+            if (!text.isEmpty()) {
+                lines.add(indent + text.replace('\n', ' '));
+            }
+        } else if (view instanceof WebView) {
+            ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) view).getLastLoadDataWithBaseURL();
+            if (page != null) {
+                lines.add(indent + "[page] " + page.data.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+            }
+        } else if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            readRows((RecyclerView) view, lines, indent);
+        } else if (view instanceof ViewPager) {
+            ViewPager pager = (ViewPager) view;
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getWidth() == 0 || pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                    read(pager.getChildAt(i), lines, indent);
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                read(((ViewGroup) view).getChildAt(i), lines, indent);
+            }
+        }
+    }
+
+    /** Every row of the list, each bound to its own holder, so rows off the screen count too. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static void readRows(RecyclerView list, List<String> lines, String indent) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            List<String> row = new ArrayList<>();
+            read(holder.itemView, row, "");
+            lines.add(indent + "- " + String.join(" | ", row));
+        }
+    }
+}
