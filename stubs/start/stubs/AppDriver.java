@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -108,9 +109,10 @@ public class AppDriver {
             return;
         }
         if (view instanceof TextView) {
-            String text = ((TextView) view).getText().toString().trim();
-            if (!text.isEmpty()) {
-                lines.add(indent + text.replace('\n', ' '));
+            for (String line : ((TextView) view).getText().toString().split("\n")) {
+                if (!line.trim().isEmpty()) {
+                    lines.add(indent + line.trim());
+                }
             }
         } else if (view instanceof WebView) {
             ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) view).getLastLoadDataWithBaseURL();
@@ -120,10 +122,11 @@ public class AppDriver {
         } else if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
             readRows((RecyclerView) view, lines, indent);
         } else if (view instanceof ViewPager) {
-            ViewPager pager = (ViewPager) view;
-            for (int i = 0; i < pager.getChildCount(); i++) {
-                if (pager.getWidth() == 0 || pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                    read(pager.getChildAt(i), lines, indent);
+            // Only the page of the selected tab: its fragment is the one marked visible to the user.
+            for (int i = 0; i < ((ViewPager) view).getChildCount(); i++) {
+                View page = ((ViewPager) view).getChildAt(i);
+                if (FragmentManager.findFragment(page).getUserVisibleHint()) {
+                    read(page, lines, indent);
                 }
             }
         } else if (view instanceof ViewGroup) {
