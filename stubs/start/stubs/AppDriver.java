@@ -86,15 +86,26 @@ public class AppDriver {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (View child : shownChildren(view)) {
+            View found = find(child, text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
+    }
+
+    /** A view's children that show; of a ViewPager, only the page of the selected tab. */
+    public static List<View> shownChildren(View view) {
+        List<View> children = new ArrayList<>();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            // A pager's current page is the one whose fragment is marked visible to the user.
+            if (!(view instanceof ViewPager) || FragmentManager.findFragment(child).getUserVisibleHint()) {
+                children.add(child);
+            }
+        }
+        return children;
     }
 
     /** The screen's visible text, a line each: texts, list rows, a WebView's loaded page. */
@@ -121,17 +132,9 @@ public class AppDriver {
             }
         } else if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
             readRows((RecyclerView) view, lines, indent);
-        } else if (view instanceof ViewPager) {
-            // Only the page of the selected tab: its fragment is the one marked visible to the user.
-            for (int i = 0; i < ((ViewPager) view).getChildCount(); i++) {
-                View page = ((ViewPager) view).getChildAt(i);
-                if (FragmentManager.findFragment(page).getUserVisibleHint()) {
-                    read(page, lines, indent);
-                }
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                read(((ViewGroup) view).getChildAt(i), lines, indent);
+        } else {
+            for (View child : shownChildren(view)) {
+                read(child, lines, indent);
             }
         }
     }
