@@ -43,7 +43,8 @@ public class Start {
             if (!text.isEmpty()) {
                 System.out.println(">> tap \"" + text + "\"");
                 AppDriver.tap(current, text);
-                current = show(followAll(current));
+                Activity next = followAll(current);
+                current = next == current ? show(current) : next;
             }
         }
     }
