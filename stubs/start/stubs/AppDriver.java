@@ -37,6 +37,12 @@ public class AppDriver {
         return start(new Intent(RuntimeEnvironment.getApplication(), StActivity.class));
     }
 
+    /** Loads the config through the launcher, as the app does first, without opening the main screen. */
+    public static void loadConfig() throws Exception {
+        launch();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     public static Activity start(Intent intent) throws Exception {
         StubServer.start();
         @SuppressWarnings("unchecked")

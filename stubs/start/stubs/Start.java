@@ -1,7 +1,5 @@
 package stubs;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 
@@ -21,9 +19,10 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        Activity current = show(AppDriver.launch());
+        Activity current;
         String name = System.getProperty("activity", "");
         if (!name.isEmpty()) {
+            AppDriver.loadConfig();
             Intent intent = new Intent();
             intent.setClassName(RuntimeEnvironment.getApplication(), "com.zaldaro.teamcriecketappfree." + name);
             for (String extra : System.getProperty("extras", "").split(",")) {
@@ -34,10 +33,9 @@ public class Start {
                     intent.putExtra(pair[0], pair[1]);
                 }
             }
-            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             current = show(AppDriver.start(intent));
         } else {
-            current = followAll(current);
+            current = followAll(show(AppDriver.launch()));
         }
         for (String text : System.getProperty("tap", "").split(",")) {
             if (!text.isEmpty()) {

@@ -14,12 +14,14 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the app's data server, which can't be had here: serves the JSON files of
  * stubs/data on 127.0.0.1. A file is named by the SHA-256 hex of the request's host, path and
- * query ("host/path?query"); a request with no file gets 404, and the hash is printed.
+ * query ("host/path?query"); a request with no file gets 404, and its hash is printed once.
  * start() also sends every https request of this JVM to it, as http://127.0.0.1:port/host/path.
  */
 public class StubServer {
@@ -28,6 +30,7 @@ public class StubServer {
     public static volatile boolean offline;
     public static final AtomicInteger requests = new AtomicInteger();
     public static final AtomicInteger pending = new AtomicInteger();
+    private static final Set<String> missing = ConcurrentHashMap.newKeySet();
     private static int port;
 
     public static synchronized int start() throws IOException {
@@ -51,7 +54,9 @@ public class StubServer {
                     status = 200;
                     body = Files.readAllBytes(file);
                 } else {
-                    System.out.println("[stub server] 404, no data file " + file.getFileName());
+                    if (missing.add(key)) {
+                        System.out.println("[stub server] 404, no data file " + file.getFileName());
+                    }
                     status = 404;
                     body = "{}".getBytes(StandardCharsets.UTF_8);
                 }

@@ -726,15 +726,7 @@ public class CricketHomeFragment extends Fragment {
         rateus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getActivity().getPackageName()));
-                try {
-                    startActivity(i);
-                } catch (ActivityNotFoundException e) {
-                    // This fallback is not wrapped in a try block, so a device with no browser
-                    // throws here.
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="
-                            + getActivity().getPackageName())));
-                }
+                rateApp(CricketHomeFragment.this);
             }
         });
 
@@ -742,18 +734,7 @@ public class CricketHomeFragment extends Fragment {
         shareapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                try {
-                    Intent shareIntent   = new Intent(Intent.ACTION_SEND   );
-                    shareIntent.setType("text/plain");
-                    String shareMessage = "";
-                    shareMessage = shareMessage + getResources().getString(R.string.app_name);
-                    shareMessage = shareMessage   + "\n\nDownload from here :\n";
-                    shareMessage = shareMessage   + "http://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
-                    startActivity(Intent.createChooser(shareIntent, "Share via"));
-                } catch(Exception e) {
-                    Toast.makeText(getContext(), "Something problem please try again!!", Toast.LENGTH_SHORT).show();
-                }
+                shareApp(CricketHomeFragment.this);
             }
         });
 
@@ -762,19 +743,7 @@ public class CricketHomeFragment extends Fragment {
         privacypolicy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-                // Open the privacy policy in a web browser
-                try {
-                    String url = "https://vendor.example/Privacy-Policy/cricket";
-                    Intent i = new Intent(Intent.ACTION_VIEW);
-                    i.setData(Uri.parse(url));
-                    startActivity(i);
-                }
-                catch(ActivityNotFoundException e){
-                    Toast.makeText(getActivity(), "No application can handle this request. Please install a webbrowser",  Toast.LENGTH_LONG).show();
-                    e.printStackTrace();
-                }
-
+                openPrivacyPolicy(CricketHomeFragment.this);
             }
         });
 
@@ -841,6 +810,52 @@ public class CricketHomeFragment extends Fragment {
         return rootView;
     }
 
+
+    /**
+     * The drawer's rate, share and privacy actions; the more tab calls them too.
+     */
+    public static void rateApp(Fragment fragment) {
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + fragment.getActivity().getPackageName()));
+        try {
+            fragment.startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            // This fallback is not wrapped in a try block, so a device with no browser
+            // throws here.
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="
+                    + fragment.getActivity().getPackageName())));
+        }
+    }
+
+    public static void shareApp(Fragment fragment) {
+        try {
+            Intent shareIntent   = new Intent(Intent.ACTION_SEND   );
+            shareIntent.setType("text/plain");
+            String shareMessage = "";
+            shareMessage = shareMessage + fragment.getResources().getString(R.string.app_name);
+            shareMessage = shareMessage   + "\n\nDownload from here :\n";
+            shareMessage = shareMessage   + "http://play.google.com/store/apps/details?id=" + fragment.getActivity().getPackageName();
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
+            fragment.startActivity(Intent.createChooser(shareIntent, "Share via"));
+        } catch(Exception e) {
+            Toast.makeText(fragment.getContext(), "Something problem please try again!!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void openPrivacyPolicy(Fragment fragment) {
+
+        // Open the privacy policy in a web browser
+        try {
+            String url = "https://vendor.example/Privacy-Policy/cricket";
+            Intent i = new Intent(Intent.ACTION_VIEW);
+            i.setData(Uri.parse(url));
+            fragment.startActivity(i);
+        }
+        catch(ActivityNotFoundException e){
+            Toast.makeText(fragment.getActivity(), "No application can handle this request. Please install a webbrowser",  Toast.LENGTH_LONG).show();
+            e.printStackTrace();
+        }
+
+    }
 
     /**
      * Requests a native ad; if it fails, loadUnifiedAd is tried instead.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.zaldaro.teamcriecketappfree.MainActivity;
 import com.zaldaro.teamcriecketappfree.R;
 
 import org.json.JSONException;
@@ -21,7 +23,7 @@ import org.json.JSONObject;
 
 /**
  * The launcher's page that loads the app's config. Each public static is filled from the key of
- * the same name; the other screens read them.
+ * the same name; the other screens read them. Once loaded, the main screen takes over.
  */
 public class SplashFragment extends Fragment {
 
@@ -70,6 +72,8 @@ public class SplashFragment extends Fragment {
                     operateAdId = response.getString("operateAdId");
                     startAppStatus = response.getString("startAppStatus");
                     remotePackageName = response.getString("remotePackageName");
+                    startActivity(new Intent(getActivity(), MainActivity.class));
+                    getActivity().finish();
                 } catch (JSONException e) {
                     showFailure();
                 }

@@ -24,7 +24,7 @@ public class LiveActivityTest {
 
     @Before
     public void loadConfig() throws Exception {
-        AppDriver.launch();
+        AppDriver.loadConfig();
     }
 
     private Activity open(String matchId, String dataPath) throws Exception {

@@ -21,7 +21,7 @@ public class NewsActivityTest {
 
     @Before
     public void loadConfig() throws Exception {
-        AppDriver.launch();
+        AppDriver.loadConfig();
     }
 
     private NewsActivity open(String newsId) throws Exception {

@@ -23,7 +23,7 @@ public class PlayerProfileActivityTest {
 
     @Before
     public void loadConfig() throws Exception {
-        AppDriver.launch();
+        AppDriver.loadConfig();
     }
 
     private Activity open(String playerKey) throws Exception {

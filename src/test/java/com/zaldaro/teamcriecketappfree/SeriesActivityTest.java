@@ -22,7 +22,7 @@ public class SeriesActivityTest {
 
     @Before
     public void loadConfig() throws Exception {
-        AppDriver.launch();
+        AppDriver.loadConfig();
     }
 
     private Activity open(String seriesKey) throws Exception {

@@ -17,14 +17,16 @@ import unnamed.SplashFragment;
 public class StActivityTest {
 
     @Test
-    public void theLauncherLoadsTheServedConfigIntoTheStatics() throws Exception {
+    public void theLauncherLoadsTheServedConfigIntoTheStaticsAndHandsOverToTheMainScreen() throws Exception {
         SplashFragment.coolConfig = null;
-        AppDriver.launch();
+        Activity launcher = AppDriver.launch();
 
         assertEquals("cool.stub/", SplashFragment.coolConfig);
         assertEquals("cooli.stub/", SplashFragment.cooliConfig);
         assertEquals("1", SplashFragment.facebookStatus);
         assertEquals("com.zaldaro.teamcriecketappfree", SplashFragment.remotePackageName);
+        assertTrue(launcher.isFinishing());
+        assertTrue(AppDriver.follow() instanceof MainActivity);
     }
 
     @Test

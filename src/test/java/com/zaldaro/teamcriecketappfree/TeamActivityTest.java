@@ -22,7 +22,7 @@ public class TeamActivityTest {
 
     @Before
     public void loadConfig() throws Exception {
-        AppDriver.launch();
+        AppDriver.loadConfig();
     }
 
     private Activity open(String teamKey) throws Exception {
