@@ -2,22 +2,13 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * The series' pages, in the order of its tabs: MATCHES, TEAMS, STATS, POINT TABLE.
  */
-public class SeriesTabsAdapter extends FragmentPagerAdapter {
-    public int count;
-
+public class SeriesTabsAdapter extends TabPagerAdapter {
     public SeriesTabsAdapter(FragmentManager manager, int counter) {
-        super(manager);
-        this.count = counter;
-    }
-
-    @Override
-    public int getCount() {
-        return count;
+        super(manager, counter);
     }
 
     @Override
