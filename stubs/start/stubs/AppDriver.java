@@ -33,7 +33,6 @@ public class AppDriver {
 
     /** Starts the launcher and lets it load the app's config; the screens after it read that. */
     public static Activity launch() throws Exception {
-        StubServer.start();
         return start(new Intent(RuntimeEnvironment.getApplication(), StActivity.class));
     }
 
@@ -52,9 +51,16 @@ public class AppDriver {
         return activity;
     }
 
-    /** Starts the next activity that the app asked for, or returns null when there is none. */
+    /**
+     * Starts the next activity of the app that it asked for, or returns null when there is none.
+     * An intent to another app (a browser, the store, a share sheet) is only printed.
+     */
     public static Activity follow() throws Exception {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            System.out.println("[leaves the app] " + next);
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         return next == null ? null : start(next);
     }
 
