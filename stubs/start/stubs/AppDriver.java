@@ -3,8 +3,12 @@ package stubs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,6 +22,7 @@ import com.zaldaro.teamcriecketappfree.StActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
@@ -30,6 +35,9 @@ import java.util.List;
  * visible text of a screen and taps views by their text.
  */
 public class AppDriver {
+
+    /** The activity started last: the one in front, whose window each settle step draws. */
+    private static Activity front;
 
     /** Starts the launcher and lets it load the app's config; the screens after it read that. */
     public static Activity launch() throws Exception {
@@ -47,6 +55,7 @@ public class AppDriver {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        front = activity;
         settle();
         return activity;
     }
@@ -64,12 +73,21 @@ public class AppDriver {
         return next == null ? null : start(next);
     }
 
-    /** Runs the main looper, in steps of 600 ms of app time, until no request comes in a step. */
+    /**
+     * Runs the main looper, in steps of 600 ms of app time, until no request comes in a step.
+     * Each step draws the front activity's window, as Android draws a frame after each change, so
+     * what settles while drawn (a drawer sliding open) ends where it would on a device.
+     */
     public static void settle() throws InterruptedException {
         int quietSteps = 0;
         for (int step = 0; step < 40 && quietSteps < 2; step++) {
             int before = StubServer.requests.get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            if (front != null) {
+                View window = front.getWindow().getDecorView();
+                window.draw(new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()),
+                        Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888)));
+            }
             do {
                 Thread.sleep(150);
                 shadowOf(Looper.getMainLooper()).idle();
@@ -78,9 +96,26 @@ public class AppDriver {
         }
     }
 
-    /** Clicks the shown view with this text, or the nearest clickable view that holds it. */
+    /**
+     * Clicks the shown view with this text, or the nearest clickable view that holds it, looking in
+     * a showing dialog first. BACK presses the back key: a showing dialog gets it, else the activity.
+     */
     public static void tap(Activity activity, String text) throws InterruptedException {
-        View view = find(activity.getWindow().getDecorView(), text);
+        Dialog dialog = showingDialog();
+        if (text.equals("BACK")) {
+            if (dialog != null) {
+                dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else {
+                activity.onBackPressed();
+            }
+            settle();
+            return;
+        }
+        View view = dialog == null ? null : find(dialog.getWindow().getDecorView(), text);
+        if (view == null) {
+            view = find(activity.getWindow().getDecorView(), text);
+        }
         if (view == null) {
             throw new IllegalArgumentException("Nothing shown reads \"" + text + "\"");
         }
@@ -120,11 +155,29 @@ public class AppDriver {
         return children;
     }
 
-    /** The screen's visible text, a line each: texts, list rows, a WebView's loaded page. */
+    /**
+     * The screen's visible text, a line each: texts, list rows, a WebView's loaded page; then a
+     * showing dialog's, marked as the dialog's.
+     */
     public static List<String> screen(Activity activity) {
         List<String> lines = new ArrayList<>();
         read(activity.getWindow().getDecorView(), lines, "");
+        Dialog dialog = showingDialog();
+        if (dialog != null) {
+            read(dialog.getWindow().getDecorView(), lines, "[dialog] ");
+        }
         return lines;
+    }
+
+    /** The dialog shown last that still shows, or null. */
+    private static Dialog showingDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     private static void read(View view, List<String> lines, String indent) {

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
  * The start: runs the app under Robolectric against the stand-in data server and prints each
  * screen's visible text. Run through Maven (see README):
  * -Dactivity=Name opens that activity after the launcher, with -Dextras=key=value,key=int:3;
- * -Dtap=text,text taps views by their text, in order.
+ * -Dtap=text,text taps views by their text, in order (BACK presses the back key).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {

@@ -1,6 +1,7 @@
 package com.zaldaro.teamcriecketappfree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,20 @@ public class MainActivityTest {
         Activity exit = AppDriver.follow();
         assertTrue(exit instanceof ExitActivity);
         assertTrue(exit.isFinishing());
+    }
+
+    @Test
+    public void theDrawerOpensTheConnectDialogAndAsksForTheStorePage() throws Exception {
+        Activity main = home();
+        AppDriver.tap(main, "Menu");
+        AppDriver.tap(main, "Advertise with us");
+        assertTrue(AppDriver.screen(main).contains("[dialog] OK"));
+        AppDriver.tap(main, "OK");
+        assertFalse(AppDriver.screen(main).contains("[dialog] OK"));
+
+        AppDriver.tap(main, "Rate us");
+        assertEquals("market://details?id=com.zaldaro.teamcriecketappfree",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test
