@@ -25,4 +25,7 @@ public class AdMobBannerView extends FrameLayout {
     public void loadAd(AdRequest request) {
         loader.loadAd(request);
     }
+
+    public void destroy() {
+    }
 }

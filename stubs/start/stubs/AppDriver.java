@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zaldaro.teamcriecketappfree.StActivity;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -123,6 +125,14 @@ public class AppDriver {
             view = (View) view.getParent();
         }
         view.performClick();
+        settle();
+    }
+
+    /** Pulls the list down as a user does: the indicator shows and the layout's listener runs. */
+    public static void pull(Activity activity, int swipeLayoutId) throws InterruptedException {
+        SwipeRefreshLayout swipe = activity.findViewById(swipeLayoutId);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
         settle();
     }
 

@@ -28,6 +28,8 @@ public class StubServer {
     public static final Path DATA = Paths.get("stubs", "data");
     /** While true, every request fails with 503, as when the server can't be reached. */
     public static volatile boolean offline;
+    /** While set, every request gets this body with 200, as when the server sends other data. */
+    public static volatile String reply;
     public static final AtomicInteger requests = new AtomicInteger();
     public static final AtomicInteger pending = new AtomicInteger();
     private static final Set<String> missing = ConcurrentHashMap.newKeySet();
@@ -50,6 +52,9 @@ public class StubServer {
                 if (offline) {
                     status = 503;
                     body = new byte[0];
+                } else if (reply != null) {
+                    status = 200;
+                    body = reply.getBytes(StandardCharsets.UTF_8);
                 } else if (Files.isRegularFile(file)) {
                     status = 200;
                     body = Files.readAllBytes(file);

@@ -284,6 +284,7 @@ public class AllrounderRankFragment extends Fragment {
                         notFoundView.setVisibility(View.GONE);
 
                         rankList.clear();
+                        rankAdapter.notifyDataSetChanged();
 
                         // formatType is read when the response arrives, not when the request is
                         // sent. After quick tab switches, the list shows whichever tab is current
@@ -352,8 +353,8 @@ public class AllrounderRankFragment extends Fragment {
                     }
 
                     catch (JSONException e) {
-                        // rankList has already been cleared and may hold a partly filled set when
-                        // parsing stops.
+                        // rankList has already been cleared, and the adapter told, and may hold a
+                        // partly filled set when parsing stops.
                         e.printStackTrace();
                         progressBar.setVisibility(View.GONE);
                         notFoundView.setVisibility(View.VISIBLE);

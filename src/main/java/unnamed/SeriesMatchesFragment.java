@@ -157,10 +157,11 @@ public class SeriesMatchesFragment extends Fragment
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.seriesmatches_swipe);
         swipeRefresh.setColorSchemeResources(R.color.colorAccent);
         // Clearing first keeps a reload from appending a second copy of every match; the adapter
-        // is told of the change only when the response arrives.
+        // is told of the change at once.
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
                                           { @Override public void onRefresh()
                                           { matches.clear();
+                                            matchesAdapter.notifyDataSetChanged();
                                             loadMatches(); } });
         // Without an activity, no adapter is created and matchesAdapter stays null.
         if (getActivity()!=null)
@@ -206,7 +207,7 @@ public class SeriesMatchesFragment extends Fragment
                             try {
                                 // A missing "matches" array, or a missing required key in one
                                 // entry, throws JSONException. The rest of the loop is abandoned,
-                                // and items added earlier stay in the list.
+                                // items added earlier stay in the list, and loading ends.
                                 JSONArray arrayMatches = response.getJSONArray("matches");
                                 for (int i = 0; i < arrayMatches.length(); i++) {
                                     JSONObject match = arrayMatches.getJSONObject(i);
@@ -233,14 +234,14 @@ public class SeriesMatchesFragment extends Fragment
                                         }
                                         // "Complete" shows as "Finished" and "Preview" as
                                         // "Upcoming". Other titles get a capital first letter,
-                                        // e.g. "stumps" becomes "Stumps", so the title must not be
-                                        // empty.
+                                        // e.g. "stumps" becomes "Stumps"; an empty one is left
+                                        // unset.
                                         String state = h.getString("state_title");
                                         if (state.equals("Complete")) {
                                             item.setState("Finished");
                                         } else if (state.equals("Preview")) {
                                             item.setState("Upcoming");
-                                        } else {
+                                        } else if (!state.isEmpty()) {
                                             item.setState(state.substring(0, 1).toUpperCase() + state.substring(1));
                                         }
                                         if (h.has("status"))
@@ -325,19 +326,21 @@ public class SeriesMatchesFragment extends Fragment
                                             }
                                         }
                                     }
-                                    // This runs per item, so an empty matches array leaves the
-                                    // progress layout visible and the refresh indicator spinning.
                                     matches.add(item);
                                     matchesAdapter.notifyDataSetChanged();
-                                    progressLayout.setVisibility(View.GONE);
-                                    swipeRefresh.setRefreshing(false);
                                 }
+                                // After the loop, so an empty matches array ends the loading too.
+                                progressLayout.setVisibility(View.GONE);
+                                swipeRefresh.setRefreshing(false);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                progressLayout.setVisibility(View.GONE);
+                                swipeRefresh.setRefreshing(false);
                             }
                         } },new Response.ErrorListener()
                     { @Override public void onErrorResponse(VolleyError error)
-                    { } });
+                    { progressLayout.setVisibility(View.GONE);
+                      swipeRefresh.setRefreshing(false); } });
             requestQueue.add(jsonObjectRequest);
 
         }

@@ -178,8 +178,11 @@ public class SeriesPointTableFragment extends Fragment {
                             try {
 
                                 // The list is cleared before parsing, so a refresh replaces rows
-                                // instead of appending them.
+                                // instead of appending them; a shown table is told at once.
                                 teams.clear();
+                                if (recyclerView.getAdapter() != null) {
+                                    recyclerView.getAdapter().notifyDataSetChanged();
+                                }
                                 notFoundLayout.setVisibility(View.GONE);
 
                                 JSONObject mainObject = new JSONObject(response);
@@ -236,6 +239,7 @@ public class SeriesPointTableFragment extends Fragment {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 progressLayout.setVisibility(View.GONE);
+                                swipeRefresh.setRefreshing(false);
                                 notFoundLayout.setVisibility(View.VISIBLE);
                             }
 
@@ -244,6 +248,7 @@ public class SeriesPointTableFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     progressLayout.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
                     notFoundLayout.setVisibility(View.VISIBLE);
                 }
             }) {

@@ -141,9 +141,12 @@ public class SeriesTeamsFragment extends Fragment {
                     try {
 
                         notFoundView.setVisibility(View.GONE);
-                        // The list is cleared before parsing, so a failed parse can leave it empty
-                        // or only partly filled.
+                        // The list is cleared before parsing, and a shown list told at once, so a
+                        // failed parse can leave it empty or only partly filled.
                         teamList.clear();
+                        if (teamsRecycler.getAdapter() != null) {
+                            teamsRecycler.getAdapter().notifyDataSetChanged();
+                        }
                         JSONArray jsonArray = response.getJSONArray("teams");
 
                         for(int i=0;i<jsonArray.length();i++) {
@@ -171,7 +174,6 @@ public class SeriesTeamsFragment extends Fragment {
                         progressBar.setVisibility(View.GONE);
                         notFoundView.setVisibility(View.GONE);
 
-                        // The refresh indicator is only cleared on this path.
                         swipeRefresh.setRefreshing(false);
 
                     }
@@ -179,6 +181,7 @@ public class SeriesTeamsFragment extends Fragment {
                     catch (JSONException e) {
                         e.printStackTrace();
                         progressBar.setVisibility(View.GONE);
+                        swipeRefresh.setRefreshing(false);
                         notFoundView.setVisibility(View.VISIBLE);
                     }
                 }
@@ -186,6 +189,7 @@ public class SeriesTeamsFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     progressBar.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
                     notFoundView.setVisibility(View.VISIBLE);
                 }
             });

@@ -135,8 +135,11 @@ public class TeamMatchesFragment extends Fragment {
 
                         notFoundLayout.setVisibility(View.GONE);
                         // The list is emptied before parsing, so a refresh replaces the items
-                        // rather than adding to them.
+                        // rather than adding to them; a shown list is told at once.
                         matches.clear();
+                        if (matchesRecycler.getAdapter() != null) {
+                            matchesRecycler.getAdapter().notifyDataSetChanged();
+                        }
 
                         JSONArray mmatches = response.getJSONArray("matches");
                         for (int i=0;i<mmatches.length();i++){
@@ -174,9 +177,9 @@ public class TeamMatchesFragment extends Fragment {
                                     item.setMatchState("Finished");
                                 }else if (match_state.equals("Preview")){
                                     item.setMatchState("Upcoming");
-                                }else {
+                                }else if (!match_state.isEmpty()) {
                                     // Any other state is shown with its first letter upper-cased,
-                                    // so "stumps" becomes "Stumps".
+                                    // so "stumps" becomes "Stumps"; an empty one is left unset.
                                     String msg_first = match_state.substring(0,1);
                                     msg_first = msg_first.toUpperCase();
                                     String msg_rest = match_state.substring(1);
@@ -304,6 +307,7 @@ public class TeamMatchesFragment extends Fragment {
                     }catch (JSONException e){
                         e.printStackTrace();
                         progressBar.setVisibility(View.GONE);
+                        swipeRefresh.setRefreshing(false);
                         notFoundLayout.setVisibility(View.VISIBLE);
                     }
                 }
@@ -311,6 +315,7 @@ public class TeamMatchesFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     progressBar.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
                     notFoundLayout.setVisibility(View.VISIBLE);
                 }
             });

@@ -461,6 +461,7 @@ public class TeamRankFragment extends Fragment {
                         // is missing therefore leaves an empty list with the not-found view
                         // hidden.
                         teamList.clear();
+                        teamAdapter.notifyDataSetChanged();
                         JSONObject teamObject = response.getJSONObject("Team");
 
                         // formatType is read when the response arrives, not when the request was

@@ -145,7 +145,8 @@ public class NewsActivity extends AppCompatActivity{
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                // No story comes, so the loading ends.
+                findViewById(R.id.newsdeteil_progressbar).setVisibility(View.GONE);
             }
         });
 
@@ -255,6 +256,15 @@ public class NewsActivity extends AppCompatActivity{
 
     public void showStartAppAd(){
         StartAppAd.showAd(this);
+    }
+
+    // Releases the interstitial, so it neither holds nor shows over a finished activity
+    @Override
+    public void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     // Each group of three characters is a decimal XOR key followed by two hex digits.

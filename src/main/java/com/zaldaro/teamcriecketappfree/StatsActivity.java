@@ -329,6 +329,21 @@ public class StatsActivity extends AppCompatActivity {
         StartAppAd.showAd(this);
     }
 
+    // Releases the banners and the interstitial, which hold this activity
+    @Override
+    public void onDestroy() {
+        if (facebookBanner != null) {
+            facebookBanner.destroy();
+        }
+        if (admobBanner != null) {
+            admobBanner.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     public void loadStats() {
 
         // Only the "/" before seriesId is inserted. The other parts are joined directly, so each
@@ -351,9 +366,8 @@ public class StatsActivity extends AppCompatActivity {
                     notFoundView.setVisibility(View.GONE);
                     JSONObject seriesStats = response.getJSONObject("series-stats");
 
-                    // A format's rows are used only if its array has more than one entry. An array
-                    // with a single entry is skipped.
-                    if (seriesStats.has("T20") && (seriesStats.getJSONArray("T20").length() > 1)) {
+                    // A format's rows are used only if its array has at least one entry.
+                    if (seriesStats.has("T20") && (seriesStats.getJSONArray("T20").length() > 0)) {
 
                         JSONArray t20JsonArray = seriesStats.getJSONArray("T20");
                         // feedHeader must list at least six comma-separated keys. Each row is read
@@ -376,7 +390,7 @@ public class StatsActivity extends AppCompatActivity {
                             statsList.add(statsRow);
                         }
                     }
-                    if (seriesStats.has("Test") && (seriesStats.getJSONArray("Test").length() > 1)) {
+                    if (seriesStats.has("Test") && (seriesStats.getJSONArray("Test").length() > 0)) {
                         JSONArray testJsonArray = seriesStats.getJSONArray("Test");
                         String[] headerTestArray = seriesStats.getString("feedHeader").split(",");
 
@@ -392,7 +406,7 @@ public class StatsActivity extends AppCompatActivity {
                             statsList.add(statsRow);
                         }
                     }
-                    if (seriesStats.has("Odi") && (seriesStats.getJSONArray("Odi").length() > 1)) {
+                    if (seriesStats.has("Odi") && (seriesStats.getJSONArray("Odi").length() > 0)) {
                         JSONArray odiJsonArray = seriesStats.getJSONArray("Odi");
                         String[] headerOdiArray = seriesStats.getString("feedHeader").split(",");
 

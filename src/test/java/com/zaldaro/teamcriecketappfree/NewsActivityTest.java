@@ -39,10 +39,10 @@ public class NewsActivityTest {
     }
 
     @Test
-    public void aMissingStoryLoadsNothingAndKeepsTheProgress() throws Exception {
+    public void aMissingStoryLoadsNothingAndEndsTheLoading() throws Exception {
         NewsActivity news = open("404");
 
         assertNull(shadowOf((WebView) news.findViewById(R.id.news_webview)).getLastLoadDataWithBaseURL());
-        assertEquals(View.VISIBLE, news.findViewById(R.id.newsdeteil_progressbar).getVisibility());
+        assertEquals(View.GONE, news.findViewById(R.id.newsdeteil_progressbar).getVisibility());
     }
 }

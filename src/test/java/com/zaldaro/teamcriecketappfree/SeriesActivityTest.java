@@ -1,12 +1,17 @@
 package com.zaldaro.teamcriecketappfree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import stubs.AppDriver;
+import stubs.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeriesActivityTest {
@@ -53,6 +59,36 @@ public class SeriesActivityTest {
         assertTrue(rows.contains("- Arjun Mehra | India | 2 | 2 | 60.00 | 3/48"));
         assertEquals(View.VISIBLE, stats.findViewById(R.id.sbball).getVisibility());
         assertEquals(View.GONE, stats.findViewById(R.id.smrun).getVisibility());
+    }
+
+    @Test
+    public void aRefreshThatFailsOrBringsNothingEndsTheLoadingAndEmptiesTheShownList() throws Exception {
+        Activity series = open("s1");
+        SwipeRefreshLayout matchesSwipe = series.findViewById(R.id.seriesmatches_swipe);
+        RecyclerView matches = series.findViewById(R.id.srsmatches_rcycler);
+        StubServer.reply = "{\"matches\":[]}";
+        AppDriver.pull(series, R.id.seriesmatches_swipe);
+        assertFalse(matchesSwipe.isRefreshing());
+        assertEquals(0, matches.getChildCount());
+        StubServer.reply = null;
+
+        AppDriver.tap(series, "POINT TABLE");
+        StubServer.offline = true;
+        AppDriver.pull(series, R.id.swiperefresh_srspointt);
+        assertFalse(((SwipeRefreshLayout) series.findViewById(R.id.swiperefresh_srspointt)).isRefreshing());
+    }
+
+    @Test
+    public void aSeriesWhoseMatchesFailToLoadEndsTheLoading() throws Exception {
+        StubServer.offline = true;
+        Activity series = open("s1");
+        assertEquals(View.GONE, series.findViewById(R.id.srsmatches_progressbar).getVisibility());
+    }
+
+    @After
+    public void serveTheDataAgain() {
+        StubServer.offline = false;
+        StubServer.reply = null;
     }
 
     @Test
