@@ -84,6 +84,25 @@ public class CricketHomeFragment extends Fragment {
     public List<Series> seriesList = new ArrayList<>();
     // 1 while the fragment is in front, 2 otherwise
     public int visibilityState = 1;
+    // Runs the first load and the refresh loop of the current view
+    public Handler refreshHandler = new Handler();
+
+    /**
+     * Ends the refresh loop with the view it fetches for, so a new view runs the only loop, and
+     * releases the native ads shown in it.
+     */
+    @Override
+    public void onDestroyView() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        if (unifiedAd != null) {
+            unifiedAd.a();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Sets visibilityState to 2, so the refresh loop keeps running but skips its fetch.
      */
@@ -208,10 +227,13 @@ public class CricketHomeFragment extends Fragment {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
-                            // The list is rebuilt from scratch on every response. If parsing
-                            // throws partway through, it keeps the entries read so far, but the
-                            // adapter is not replaced.
+                            // The list is rebuilt from scratch on every response, and a shown
+                            // list told at once. If parsing throws partway through, it keeps the
+                            // entries read so far, but the adapter is not replaced.
                             seriesList.clear();
+                            if (seriesRecycler.getAdapter() != null) {
+                                seriesRecycler.getAdapter().notifyDataSetChanged();
+                            }
                             JSONArray seriesArray = response.getJSONArray("series");
                             for (int i = 0; i < seriesArray.length(); i++) {
                                 JSONObject seriesObject = seriesArray.getJSONObject(i);
@@ -267,8 +289,9 @@ public class CricketHomeFragment extends Fragment {
                         try {
                             Log.e("Tag", response);
                             // Clearing first means each refresh replaces the list instead of
-                            // appending duplicates.
+                            // appending duplicates; the adapter shares the list, so it is told.
                             matches.clear();
+                            matchAdapter.notifyDataSetChanged();
                             JSONArray matchArray = new JSONArray(response);
 
                             for (int i = 0; i < matchArray.length(); i++) {
@@ -322,10 +345,10 @@ public class CricketHomeFragment extends Fragment {
                                         match.setStatus("Finished");
                                     }else if(mchState.equals("preview")){
                                         match.setStatus("Upcoming");
-                                    }else{
+                                    }else if(!mchState.isEmpty()){
                                         // Other states are shown with only the first letter
-                                        // capitalised, so "stumps" becomes "Stumps". This assumes
-                                        // a non-empty state.
+                                        // capitalised, so "stumps" becomes "Stumps". An empty
+                                        // state is left unset.
                                         match.setStatus(mchState.substring(0, 1).toUpperCase() + mchState.substring(1));
                                     }
 
@@ -333,7 +356,10 @@ public class CricketHomeFragment extends Fragment {
 
                                 }
 
-                                // Team information
+                                // Team information; a match without a team block keeps no id
+                                // from the match before.
+                                team1Id = null;
+                                team2Id = null;
                                 JSONObject team1 = null;
                                 if(matchObject.has("team1")) {
                                     team1 = matchObject.getJSONObject("team1");
@@ -367,7 +393,7 @@ public class CricketHomeFragment extends Fragment {
                                     String bowlTeamId = miniscore.getString("bowlteamid");
 
                                     // Determine which team is batting and bowling based on team IDs
-                                    if(team1Id.equals(batTeamId)) {
+                                    if(batTeamId.equals(team1Id)) {
                                         String team1BatScore = miniscore.getString("batteamscore");
                                         String team1Overs = miniscore.getString("overs");
                                         String team2BowlScore = miniscore.getString("bowlteamscore");
@@ -384,7 +410,7 @@ public class CricketHomeFragment extends Fragment {
                                         if(!team2Overs.equals("0")) {
                                             match.setTeam2Overs (team2Overs+" Overs");
                                         }
-                                    } else if(team2Id.equals(batTeamId)) {
+                                    } else if(batTeamId.equals(team2Id)) {
                                         // Team 2 is batting here, so the bowling fields belong to
                                         // team 1.
                                         String team2BatScore = miniscore.getString("batteamscore");
@@ -442,16 +468,15 @@ public class CricketHomeFragment extends Fragment {
     }
 
     /**
-     * Reposts itself every 2000 ms for as long as the handler's looper runs. Each call starts
-     * another independent chain.
+     * Reposts itself every 2000 ms until onDestroyView ends it. Each call starts another
+     * independent chain.
      */
     public void schedulePeriodicRefresh() {
         // 2 seconds delay
         final int delay = 2000;
 
-        // The handler is bound to the calling thread's looper, so the ticks run on that thread.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        // The handler is bound to the main thread's looper, so the ticks run on that thread.
+        refreshHandler.postDelayed(new Runnable() {
             public void run() {
                 // initUrls runs before each fetch, so matchUrl is set even if the fields were
                 // cleared.
@@ -798,7 +823,7 @@ public class CricketHomeFragment extends Fragment {
 
 
         // Delay fetching data
-        new Handler().postDelayed(() -> {
+        refreshHandler.postDelayed(() -> {
             // The refresh loop's first tick comes 2000 ms after this, so matches are fetched here
             // right away. matchUrl was already set by the earlier initUrls call.
             schedulePeriodicRefresh();

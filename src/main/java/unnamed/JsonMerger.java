@@ -35,7 +35,9 @@ public class JsonMerger {
                 Object tmpObject = json.get(key);
                 if (base.has(key)) {
                     if (tmpObject instanceof JSONObject) {
-                        JSONObject tmpBase = base.getJSONObject(key);
+                        // A base value that is no object counts as an empty one, so the new
+                        // object is written whole.
+                        JSONObject tmpBase = base.optJSONObject(key) != null ? base.getJSONObject(key) : new JSONObject();
                         JSONObject tmpMergedData = null;
                         if (originalMergedData != null && originalMergedData.has(key)) {
                             tmpMergedData = originalMergedData.getJSONObject(key);
@@ -47,7 +49,8 @@ public class JsonMerger {
                             mergedData.put(key, new JSONObject(tmp));
                         }
                     } else if (tmpObject instanceof JSONArray) {
-                        JSONArray tmpBase = base.getJSONArray(key);
+                        // A base value that is no array counts as absent, so every element is added.
+                        JSONArray tmpBase = base.optJSONArray(key);
                         JSONArray newTmpObj = (JSONArray) tmpObject;
                         mergeArrayField(key, newTmpObj, tmpBase, mergedData);
                     } else if (keepList!=null && keepList.contains(key)) {
@@ -57,10 +60,10 @@ public class JsonMerger {
                         Object originalData = base.get(key);
                         if (!tmpObject.equals(originalData)) {
                             // Integer base values are compared numerically, so base 5 and json 5.0
-                            // count as unchanged. An empty string against an integer is never
-                            // recorded.
+                            // count as unchanged; any other new type counts as changed. An empty
+                            // string against an integer is never recorded.
                             if (originalData instanceof Integer && !"".equals(tmpObject)) {
-                                if (((Number) originalData).doubleValue() != ((Number) tmpObject).doubleValue()) {
+                                if (!(tmpObject instanceof Number) || ((Number) originalData).doubleValue() != ((Number) tmpObject).doubleValue()) {
                                     mergedData.put(key, tmpObject);
                                 }
                             }
@@ -96,27 +99,20 @@ public class JsonMerger {
         if ( key.endsWith("_a") || key.endsWith("_d") ){
             mergedData.put(key, newTmpObj);
         } else {
-            String newStr = arrayToString(newTmpObj);
-            String baseStr = null;
             JSONArray addedArray = new JSONArray();
             JSONArray deletedArray = new JSONArray();
 
-            if (tmpBase != null) {
-                baseStr = arrayToString(tmpBase);
-            }
-
             for (int j = 0; j < newTmpObj.length(); j++) {
-                String newStrJ = (String) newTmpObj.get(j);
-                // Membership is a substring test against the concatenated quoted text, not an
-                // element-by-element comparison.
-                if (tmpBase == null || !baseStr.contains(newStrJ)) {
+                // Elements are compared whole, by their text, so a number compares as its digits.
+                String newStrJ = newTmpObj.getString(j);
+                if (tmpBase == null || !contains(tmpBase, newStrJ)) {
                     addedArray.put(newStrJ);
                 }
             }
             if (tmpBase != null) {
                 for (int j = 0; j < tmpBase.length(); j++) {
                     String origStrJ = tmpBase.getString(j);
-                    if (!newStr.contains(origStrJ)) {
+                    if (!contains(newTmpObj, origStrJ)) {
                         deletedArray.put(origStrJ);
                     }
                 }
@@ -128,6 +124,16 @@ public class JsonMerger {
 
     }
 
+
+    /** Whether one element of the array has this text. */
+    public static boolean contains(JSONArray array, String text) throws JSONException {
+        for (int j = 0; j < array.length(); j++) {
+            if (array.getString(j).equals(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     /**
      * Quotes the elements with no separator, so ["x","y"] becomes ["x""y"]. If an element fails,
@@ -148,11 +154,11 @@ public class JsonMerger {
 
 
     /**
-     * Returns null when key is absent. Otherwise returns a copy of the nested object with
-     * empty-string values dropped.
+     * Returns null when key is absent or holds no object. Otherwise returns a copy of the nested
+     * object with empty-string values dropped.
      */
     public static JSONObject extractObject(JSONObject json, String key) {
-        if (!json.has(key)) return null;
+        if (json.optJSONObject(key) == null) return null;
         JSONObject retObj = new JSONObject();
         JSONObject sessionHeader = json.optJSONObject(key);
         Iterator<String> sessionKeys = sessionHeader.keys();

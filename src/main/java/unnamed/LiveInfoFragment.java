@@ -68,8 +68,32 @@ public class LiveInfoFragment extends Fragment {
     public AdView facebookBanner;
     public LinearLayout bannerContainer;
 
-    public String umpire1Text;
-    public String umpire2Text;
+    public String umpire1Text = "";
+    public String umpire2Text = "";
+
+    // Releases the banners of the view
+    @Override
+    public void onDestroyView() {
+        if (facebookBanner != null) {
+            facebookBanner.destroy();
+        }
+        if (admobBanner != null) {
+            admobBanner.destroy();
+        }
+        super.onDestroyView();
+    }
+
+    // Stops both request queues and their threads
+    @Override
+    public void onDestroy() {
+        if (stringQueue != null) {
+            stringQueue.stop();
+        }
+        if (jsonQueue != null) {
+            jsonQueue.stop();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -158,9 +182,12 @@ public class LiveInfoFragment extends Fragment {
 
     /**
      * Called only when the first banner fails to load. A failure here shows the alternative banner
-     * layout instead.
+     * layout instead. Does nothing once the fragment has no activity.
      */
     public void loadAdmobBanner() {
+        if (getActivity() == null) {
+            return;
+        }
         ((LinearLayout) rootView.findViewById(R.id.admobad)).setVisibility(View.VISIBLE);
         MobileAdsInitializer.initialize(getActivity(), new AdMobInitListener() {
             @Override

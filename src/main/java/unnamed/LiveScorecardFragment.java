@@ -45,6 +45,8 @@ public class LiveScorecardFragment extends Fragment {
      * the fetch while still rescheduling themselves.
      */
     public int resumeState;
+    // Runs the first fetch and the refresh loop of the current view
+    public Handler refreshHandler = new Handler();
     public View rootView;
     /**
      * Set to 1 in onCreateView and flipped to 2 by the first parsed response, so the Facebook
@@ -188,6 +190,13 @@ public class LiveScorecardFragment extends Fragment {
 
         super.onResume();
 
+    }
+
+    // Ends the refresh loop with the view it fetches for, so a new view runs the only loop.
+    @Override
+    public void onDestroyView() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
@@ -369,7 +378,7 @@ public class LiveScorecardFragment extends Fragment {
         );
         // The first fetch waits 500 ms. If the state is no longer 1 by then, neither this fetch
         // nor the 3-second loop starts for this view.
-        new Handler().postDelayed(new Runnable() {
+        refreshHandler.postDelayed(new Runnable() {
             public void run() {
 
                 if (resumeState == 1) {
@@ -633,6 +642,14 @@ public class LiveScorecardFragment extends Fragment {
                     inning3BowlersList.clear();
                     inning4BatsmenList.clear();
                     inning4BowlersList.clear();
+                    // The bound adapters share these lists, so they are told at once.
+                    for (RecyclerView inningView : new RecyclerView[]{inning1BatsmenView, inning1BowlersView,
+                            inning2BatsmenView, inning2BowlersView, inning3BatsmenView, inning3BowlersView,
+                            inning4BatsmenView, inning4BowlersView}) {
+                        if (inningView.getAdapter() != null) {
+                            inningView.getAdapter().notifyDataSetChanged();
+                        }
+                    }
 
                     JSONObject jsonObject = new JSONObject(response);
 
@@ -1177,26 +1194,29 @@ public class LiveScorecardFragment extends Fragment {
                         // empty from the clear above.
                         notFoundLayout.setVisibility(View.VISIBLE);
                     }
-                    // The progress overlay and swipe indicator are reset only after a complete
-                    // parse.
+                    // The progress overlay and swipe indicator are reset after a complete
+                    // parse, and after a failed one below.
                     progressLayout.setVisibility(View.GONE);
                     getSwipeRefresh(LiveScorecardFragment.this)
                             .setRefreshing(false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     notFoundLayout.setVisibility(View.VISIBLE);
+                    progressLayout.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
                 }
             }
         };
 
 
-        // Network or request failure: the lists keep their previous contents, and only the
-        // not-found and progress layouts change.
+        // Network or request failure: the lists keep their previous contents; the not-found and
+        // progress layouts change and the swipe indicator stops.
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 notFoundLayout.setVisibility(View.VISIBLE);
                 progressLayout.setVisibility(View.GONE);
+                swipeRefresh.setRefreshing(false);
             }
         };
 
@@ -1323,10 +1343,10 @@ public class LiveScorecardFragment extends Fragment {
 
     /**
      * Re-posts itself every 3000 ms whether or not the fragment is active. Only the fetch is gated
-     * by resumeState, so the chain never stops on its own.
+     * by resumeState; the chain stops when onDestroyView removes it.
      */
     public void scheduleScorecardRefresh() {
-        new Handler().postDelayed(new Runnable() {
+        refreshHandler.postDelayed(new Runnable() {
             public void run() {
 
                 // Keys are re-decoded right before each periodic fetch, as in every other fetch
@@ -1390,6 +1410,10 @@ public class LiveScorecardFragment extends Fragment {
 
         progressLayout.setVisibility(View.VISIBLE);
 
+        // The interstitial of an earlier tap is released before a new one is made.
+        if (facebookInterstitialAd != null) {
+            facebookInterstitialAd.destroy();
+        }
         facebookInterstitialAd = new com.facebook.ads.InterstitialAd(getActivity(), SplashFragment.moLaAdId);
 
         com.facebook.ads.InterstitialAdListener interstitialAdListener = new com.facebook.ads.InterstitialAdListener() {

@@ -383,8 +383,11 @@ public class LiveSquadFragment extends Fragment {
                         try {
                             notFoundLayout.setVisibility(View.GONE);
                             // Cleared before parsing so that switching teams replaces the previous
-                            // team's rows instead of adding to them.
+                            // team's rows instead of adding to them; a shown list is told at once.
                             players.clear();
+                            if (squadRecycler.getAdapter() != null) {
+                                squadRecycler.getAdapter().notifyDataSetChanged();
+                            }
                             JSONObject jsonObject = new JSONObject(response);
                             // The short name is set on the button whichever team is selected, so
                             // both buttons get labelled from any response.
@@ -452,13 +455,10 @@ public class LiveSquadFragment extends Fragment {
                                 String team2Name = team2Object.getString("name");
                                 String team2ShortName = team2Object.getString("s_name");
                                 team2Button.setText(team2ShortName);
-                                // Read before the selectedTeam check, so a team2 without "squad"
-                                // or "squad_bench" sends the whole response to the catch block,
-                                // even when team 1 is selected.
-                                JSONArray squadArray = team2Object.getJSONArray("squad");
-                                JSONArray squadBenchArray = team2Object.getJSONArray("squad_bench");
                                 if (selectedTeam == 2) {
                                     if (jsonObject.has("players")) {
+                                        JSONArray squadArray = team2Object.getJSONArray("squad");
+                                        JSONArray squadBenchArray = team2Object.getJSONArray("squad_bench");
                                         JSONArray playersArray = jsonObject.getJSONArray("players");
                                         for (int i = 0; i < squadArray.length(); i++) {
                                             currentPlayer = new Player();
@@ -520,10 +520,11 @@ public class LiveSquadFragment extends Fragment {
                             }, 500);
 
                         } catch (JSONException e) {
-                            // Any missing key or malformed JSON ends here: the main progress bar
-                            // is hidden and the not-found layout is shown.
+                            // Any missing key or malformed JSON ends here: both progress bars
+                            // are hidden and the not-found layout is shown.
                             e.printStackTrace();
                             progressBar.setVisibility(View.GONE);
+                            progressBar2.setVisibility(View.GONE);
                             notFoundLayout.setVisibility(View.VISIBLE);
                         }
                     }
@@ -532,6 +533,7 @@ public class LiveSquadFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 // Network or HTTP errors end the same way as a parse failure.
                 progressBar.setVisibility(View.GONE);
+                progressBar2.setVisibility(View.GONE);
                 notFoundLayout.setVisibility(View.VISIBLE);
             }
         }) {

@@ -3,21 +3,33 @@ package com.zaldaro.teamcriecketappfree;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.ads.AdError;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
+import org.robolectric.android.controller.ActivityController;
+
 import stubs.AppDriver;
+import stubs.StubServer;
+import unnamed.LiveInfoFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityTest {
@@ -65,6 +77,44 @@ public class LiveActivityTest {
         AppDriver.tap(live, "Liam Carter");
         Activity profile = AppDriver.follow();
         assertEquals("102", profile.getIntent().getStringExtra("playerkey"));
+    }
+
+    @Test
+    public void aTeamTapEndsItsLoadingAndShowsItsSquadWhateverTheOtherTeamLacks() throws Exception {
+        Activity live = open("m2", "p2");
+        AppDriver.tap(live, "SQUADS");
+        StubServer.offline = true;
+        AppDriver.tap(live, "AUS");
+        assertEquals(View.GONE, live.findViewById(R.id.live_squad_progressbar2).getVisibility());
+        StubServer.offline = false;
+
+        StubServer.reply = "{\"team1\":{\"id\":\"1\",\"name\":\"New Zealand\",\"s_name\":\"NZ\",\"squad\":[\"7\"],"
+                + "\"squad_bench\":[]},\"team2\":{\"id\":\"2\",\"name\":\"Australia\",\"s_name\":\"AUS\"},"
+                + "\"players\":[{\"id\":\"7\",\"f_name\":\"Kane Foster\",\"speciality\":\"Batsman\"}]}";
+        AppDriver.tap(live, "NZ");
+        assertTrue(AppDriver.screen(live).contains("- Kane Foster | Batsman"));
+        assertEquals(View.GONE, live.findViewById(R.id.live_squad_notfound).getVisibility());
+    }
+
+    @Test
+    public void aClosedMatchStopsItsRefreshesAndIgnoresALateBannerFailure() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("mchDesc", "Test match")
+                .putExtra("matchid", "m2").putExtra("datapath", "p2").putExtra("seriesid", "s1");
+        ActivityController<LiveActivity> controller = Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        AppDriver.settle();
+        LiveInfoFragment info = (LiveInfoFragment) controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof LiveInfoFragment).findFirst().get();
+        controller.pause().stop().destroy();
+
+        info.facebookBanner.loader.listener.onError(info.facebookBanner, AdError.NO_FILL);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @After
+    public void serveTheDataAgain() {
+        StubServer.offline = false;
+        StubServer.reply = null;
     }
 
     @Test

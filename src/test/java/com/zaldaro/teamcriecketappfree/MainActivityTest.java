@@ -9,16 +9,21 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubs.AppDriver;
+import stubs.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -48,6 +53,23 @@ public class MainActivityTest {
         assertEquals("p2", live.getStringExtra("datapath"));
         assertEquals("s2", live.getStringExtra("seriesid"));
         assertEquals("New Zealand vs Australia, 2nd T20I", live.getStringExtra("mchDesc"));
+    }
+
+    @Test
+    public void aRefreshWithNoMatchesEmptiesTheShownListAndLeavingHomeEndsItsRefreshes() throws Exception {
+        Activity main = home();
+        RecyclerView matches = main.findViewById(R.id.homematch_recycler);
+        StubServer.reply = "[]";
+        try {
+            AppDriver.settle();
+        } finally {
+            StubServer.reply = null;
+        }
+        assertEquals(0, matches.getChildCount());
+
+        AppDriver.tap(main, "More");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
