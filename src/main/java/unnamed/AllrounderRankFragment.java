@@ -26,6 +26,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -276,7 +277,7 @@ public class AllrounderRankFragment extends Fragment {
             // response is read.
             final String requestUrl = apiUrl;
 
-            JsonObjectRequest requestJson = new JsonObjectRequest(0, requestUrl, null, new Response.Listener<JSONObject>() {
+            JsonObjectRequest requestJson = new JsonObjectRequest(Request.Method.GET, requestUrl, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
 

@@ -52,6 +52,7 @@ import org.json.JSONObject;
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.SnapHelper;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -220,7 +221,7 @@ public class CricketHomeFragment extends Fragment {
         }
 
         JsonObjectRequest jsonRequest = new JsonObjectRequest(
-                0,
+                Request.Method.GET,
                 requestUrl,
                 null,
                 new Response.Listener<JSONObject>() {
@@ -281,7 +282,7 @@ public class CricketHomeFragment extends Fragment {
         // This response is a bare JSON array of matches, unlike the series response, which is an
         // object with a "series" array.
         StringRequest request = new StringRequest(
-                0,
+                Request.Method.GET,
                 requestUrl,
                 new Response.Listener<String>() {
                     @Override

@@ -30,6 +30,7 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -268,7 +269,7 @@ public class LiveInfoFragment extends Fragment {
             stringQueue = Volley.newRequestQueue(getActivity());
         }
 
-        StringRequest stringRequest = new StringRequest(0, dataUrl, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, dataUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -337,7 +338,7 @@ public class LiveInfoFragment extends Fragment {
             jsonQueue = Volley.newRequestQueue(getContext());
         }
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, offialsUrl, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, offialsUrl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.e("RESPONCE", "onResponse: " + response);

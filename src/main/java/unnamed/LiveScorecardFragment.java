@@ -32,6 +32,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -1222,7 +1223,7 @@ public class LiveScorecardFragment extends Fragment {
 
         // The adapters below are bound right after enqueueing and share the list instances that
         // the response listener clears and refills.
-        requestQueue.add(new StringRequest(0, url, stringListener, errorListener));
+        requestQueue.add(new StringRequest(Request.Method.GET, url, stringListener, errorListener));
 
 
         // Every fetch, including each 3-second refresh, replaces the adapter and layout manager of

@@ -22,6 +22,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -134,7 +135,7 @@ public class SeriesTeamsFragment extends Fragment {
                 volleyQueue = Volley.newRequestQueue(getActivity());
             }
 
-            JsonObjectRequest requestJson = new JsonObjectRequest(0, requestUrl, null, new Response.Listener<JSONObject>() {
+            JsonObjectRequest requestJson = new JsonObjectRequest(Request.Method.GET, requestUrl, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
 

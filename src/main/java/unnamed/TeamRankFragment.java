@@ -26,6 +26,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -452,7 +453,7 @@ public class TeamRankFragment extends Fragment {
             // caller does.
             String serverURL = teamUrl;
 
-            JsonObjectRequest teamRankRequest = new JsonObjectRequest(0, serverURL, null, new Response.Listener<JSONObject>() {
+            JsonObjectRequest teamRankRequest = new JsonObjectRequest(Request.Method.GET, serverURL, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {

@@ -26,6 +26,7 @@ import unnamed.AdRequest;
 import unnamed.HouseAdsListener;
 import unnamed.AdEventListener;
 import unnamed.SplashFragment;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -126,7 +127,7 @@ public class NewsActivity extends AppCompatActivity{
         }
         String url = baseUrl + newsId;
         Log.e("newdddd", url);
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 

@@ -37,6 +37,7 @@ import unnamed.HouseAdsListener;
 import unnamed.MobileAdsInitializer;
 import unnamed.PlayerTabsAdapter;
 import unnamed.SplashFragment;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -436,7 +437,7 @@ public class PlayerProfileActivity extends AppCompatActivity {
         if(requestQueue==null){
             requestQueue= Volley.newRequestQueue(this);
         }
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.e("RESPONCE", "onResponse: "+response );

@@ -42,6 +42,7 @@ import unnamed.MobileAdsInitializer;
 import unnamed.SplashFragment;
 import unnamed.StatsAdapter;
 import unnamed.StatsRow;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -357,8 +358,7 @@ public class StatsActivity extends AppCompatActivity {
             requestQueue = Volley.newRequestQueue(this);
         }
 
-        // method 0 is GET
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, state_url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, state_url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
