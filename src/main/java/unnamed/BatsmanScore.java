@@ -1,42 +1,41 @@
 package unnamed;
 
 /**
- * One batsman's line of an innings in the live scorecard. The setters are named as the scorecard
- * calls them; each stores one field.
+ * One batsman's line of an innings in the live scorecard. Each setter stores one field.
  */
 public class BatsmanScore {
 
     public String fours, sixes, balls, name, id, runs, strikeRate, outDescription;
 
-    public void a(String fours) {
+    public void setFours(String fours) {
         this.fours = fours;
     }
 
-    public void b(String sixes) {
+    public void setSixes(String sixes) {
         this.sixes = sixes;
     }
 
-    public void c(String balls) {
+    public void setBalls(String balls) {
         this.balls = balls;
     }
 
-    public void d(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public void e(String id) {
+    public void setId(String id) {
         this.id = id;
     }
 
-    public void f(String runs) {
+    public void setRuns(String runs) {
         this.runs = runs;
     }
 
-    public void g(String strikeRate) {
+    public void setStrikeRate(String strikeRate) {
         this.strikeRate = strikeRate;
     }
 
-    public void h(String outDescription) {
+    public void setOutDescription(String outDescription) {
         this.outDescription = outDescription;
     }
 }

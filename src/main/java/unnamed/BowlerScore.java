@@ -1,46 +1,45 @@
 package unnamed;
 
 /**
- * One bowler's line of an innings in the live scorecard. The setters are named as the scorecard
- * calls them; each stores one field.
+ * One bowler's line of an innings in the live scorecard. Each setter stores one field.
  */
 public class BowlerScore {
 
     public String id, name, economy, maidens, noBalls, overs, runs, wickets, wides;
 
-    public void a(String id) {
+    public void setId(String id) {
         this.id = id;
     }
 
-    public void b(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public void c(String economy) {
+    public void setEconomy(String economy) {
         this.economy = economy;
     }
 
-    public void d(String maidens) {
+    public void setMaidens(String maidens) {
         this.maidens = maidens;
     }
 
-    public void e(String noBalls) {
+    public void setNoBalls(String noBalls) {
         this.noBalls = noBalls;
     }
 
-    public void f(String overs) {
+    public void setOvers(String overs) {
         this.overs = overs;
     }
 
-    public void g(String runs) {
+    public void setRuns(String runs) {
         this.runs = runs;
     }
 
-    public void h(String wickets) {
+    public void setWickets(String wickets) {
         this.wickets = wickets;
     }
 
-    public void i(String wides) {
+    public void setWides(String wides) {
         this.wides = wides;
     }
 }

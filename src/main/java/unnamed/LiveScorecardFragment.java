@@ -742,25 +742,25 @@ public class LiveScorecardFragment extends Fragment {
                                             // the name setter is never called for that entry.
                                             if (batsmanIdd.equals(batsmanId)) {
                                                 inning1Batsmen
-                                                        .d(playerIds
+                                                        .setName(playerIds
                                                                 .getString("fName"));
                                             }
                                         }
                                         inning1Batsmen
-                                                .e(batsmenObject.getString("batsmanId"));
+                                                .setId(batsmenObject.getString("batsmanId"));
 
                                         inning1Batsmen
-                                                .h(batsmenObject.getString("outdescription"));
+                                                .setOutDescription(batsmenObject.getString("outdescription"));
                                         inning1Batsmen
-                                                .f(batsmenObject.getString("run"));
+                                                .setRuns(batsmenObject.getString("run"));
                                         inning1Batsmen
-                                                .c(batsmenObject.getString("ball"));
+                                                .setBalls(batsmenObject.getString("ball"));
                                         inning1Batsmen
-                                                .a(batsmenObject.getString("four"));
+                                                .setFours(batsmenObject.getString("four"));
                                         inning1Batsmen
-                                                .b(batsmenObject.getString("six"));
+                                                .setSixes(batsmenObject.getString("six"));
                                         inning1Batsmen
-                                                .g(batsmenObject.getString("sr"));
+                                                .setStrikeRate(batsmenObject.getString("sr"));
 
 
                                         inning1BatsmenList.add(inning1Batsmen);
@@ -782,29 +782,29 @@ public class LiveScorecardFragment extends Fragment {
                                                 String bowlerIdd = playerIds.getString("id");
                                                 if (bowlerIdd.equals(bowlerId)) {
                                                     inning1Bowlers
-                                                            .b(playerIds
+                                                            .setName(playerIds
                                                                     .getString("fName"));
                                                 }
                                             }
 
                                             inning1Bowlers
-                                                    .a(bowlersObject.getString("bowlerId"));
+                                                    .setId(bowlersObject.getString("bowlerId"));
 
                                             inning1Bowlers
-                                                    .f(bowlersObject.getString("over"));
+                                                    .setOvers(bowlersObject.getString("over"));
                                             inning1Bowlers
-                                                    .d(bowlersObject.getString("maiden"));
+                                                    .setMaidens(bowlersObject.getString("maiden"));
                                             inning1Bowlers
-                                                    .g(bowlersObject.getString("run"));
+                                                    .setRuns(bowlersObject.getString("run"));
                                             inning1Bowlers
-                                                    .h(bowlersObject.getString("wicket"));
+                                                    .setWickets(bowlersObject.getString("wicket"));
                                             inning1Bowlers
-                                                    .e(bowlersObject.getString("noball"));
+                                                    .setNoBalls(bowlersObject.getString("noball"));
 
                                             inning1Bowlers
-                                                    .i(bowlersObject.getString("wideball"));
+                                                    .setWides(bowlersObject.getString("wideball"));
                                             inning1Bowlers
-                                                    .c(bowlersObject.getString("sr"));
+                                                    .setEconomy(bowlersObject.getString("sr"));
 
                                             inning1BowlersList.add(inning1Bowlers);
                                         }
@@ -870,25 +870,25 @@ public class LiveScorecardFragment extends Fragment {
                                             String batsmanIdd = playerIds.getString("id");
                                             if (batsmanIdd.equals(batsmanId)) {
                                                 inning2Batsmen
-                                                        .d(playerIds
+                                                        .setName(playerIds
                                                                 .getString("fName"));
                                             }
                                         }
                                         inning2Batsmen
-                                                .e(batsmenObject.getString("batsmanId"));
+                                                .setId(batsmenObject.getString("batsmanId"));
 
                                         inning2Batsmen
-                                                .h(batsmenObject.getString("outdescription"));
+                                                .setOutDescription(batsmenObject.getString("outdescription"));
                                         inning2Batsmen
-                                                .f(batsmenObject.getString("run"));
+                                                .setRuns(batsmenObject.getString("run"));
                                         inning2Batsmen
-                                                .c(batsmenObject.getString("ball"));
+                                                .setBalls(batsmenObject.getString("ball"));
                                         inning2Batsmen
-                                                .a(batsmenObject.getString("four"));
+                                                .setFours(batsmenObject.getString("four"));
                                         inning2Batsmen
-                                                .b(batsmenObject.getString("six"));
+                                                .setSixes(batsmenObject.getString("six"));
                                         inning2Batsmen
-                                                .g(batsmenObject.getString("sr"));
+                                                .setStrikeRate(batsmenObject.getString("sr"));
 
 
                                         inning2BatsmenList.add(inning2Batsmen);
@@ -908,29 +908,29 @@ public class LiveScorecardFragment extends Fragment {
                                                 String bowlerIdd = playerIds.getString("id");
                                                 if (bowlerIdd.equals(bowlerId)) {
                                                     inning2Bowlers
-                                                            .b(playerIds
+                                                            .setName(playerIds
                                                                     .getString("fName"));
                                                 }
                                             }
 
                                             inning2Bowlers
-                                                    .a(bowlersObject.getString("bowlerId"));
+                                                    .setId(bowlersObject.getString("bowlerId"));
 
                                             inning2Bowlers
-                                                    .f(bowlersObject.getString("over"));
+                                                    .setOvers(bowlersObject.getString("over"));
                                             inning2Bowlers
-                                                    .d(bowlersObject.getString("maiden"));
+                                                    .setMaidens(bowlersObject.getString("maiden"));
                                             inning2Bowlers
-                                                    .g(bowlersObject.getString("run"));
+                                                    .setRuns(bowlersObject.getString("run"));
                                             inning2Bowlers
-                                                    .h(bowlersObject.getString("wicket"));
+                                                    .setWickets(bowlersObject.getString("wicket"));
                                             inning2Bowlers
-                                                    .e(bowlersObject.getString("noball"));
+                                                    .setNoBalls(bowlersObject.getString("noball"));
 
                                             inning2Bowlers
-                                                    .i(bowlersObject.getString("wideball"));
+                                                    .setWides(bowlersObject.getString("wideball"));
                                             inning2Bowlers
-                                                    .c(bowlersObject.getString("sr"));
+                                                    .setEconomy(bowlersObject.getString("sr"));
 
                                             inning2BowlersList.add(inning2Bowlers);
                                         }
@@ -997,25 +997,25 @@ public class LiveScorecardFragment extends Fragment {
                                             String batsmanIdd = playerIds.getString("id");
                                             if (batsmanIdd.equals(batsmanId)) {
                                                 inning3Batsmen
-                                                        .d(playerIds
+                                                        .setName(playerIds
                                                                 .getString("fName"));
                                             }
                                         }
                                         inning3Batsmen
-                                                .e(batsmenObject.getString("batsmanId"));
+                                                .setId(batsmenObject.getString("batsmanId"));
 
                                         inning3Batsmen
-                                                .h(batsmenObject.getString("outdescription"));
+                                                .setOutDescription(batsmenObject.getString("outdescription"));
                                         inning3Batsmen
-                                                .f(batsmenObject.getString("run"));
+                                                .setRuns(batsmenObject.getString("run"));
                                         inning3Batsmen
-                                                .c(batsmenObject.getString("ball"));
+                                                .setBalls(batsmenObject.getString("ball"));
                                         inning3Batsmen
-                                                .a(batsmenObject.getString("four"));
+                                                .setFours(batsmenObject.getString("four"));
                                         inning3Batsmen
-                                                .b(batsmenObject.getString("six"));
+                                                .setSixes(batsmenObject.getString("six"));
                                         inning3Batsmen
-                                                .g(batsmenObject.getString("sr"));
+                                                .setStrikeRate(batsmenObject.getString("sr"));
 
 
                                         inning3BatsmenList.add(inning3Batsmen);
@@ -1035,29 +1035,29 @@ public class LiveScorecardFragment extends Fragment {
                                                 String bowlerIdd = playerIds.getString("id");
                                                 if (bowlerIdd.equals(bowlerId)) {
                                                     inning3Bowlers
-                                                            .b(playerIds
+                                                            .setName(playerIds
                                                                     .getString("fName"));
                                                 }
                                             }
 
                                             inning3Bowlers
-                                                    .a(bowlersObject.getString("bowlerId"));
+                                                    .setId(bowlersObject.getString("bowlerId"));
 
                                             inning3Bowlers
-                                                    .f(bowlersObject.getString("over"));
+                                                    .setOvers(bowlersObject.getString("over"));
                                             inning3Bowlers
-                                                    .d(bowlersObject.getString("maiden"));
+                                                    .setMaidens(bowlersObject.getString("maiden"));
                                             inning3Bowlers
-                                                    .g(bowlersObject.getString("run"));
+                                                    .setRuns(bowlersObject.getString("run"));
                                             inning3Bowlers
-                                                    .h(bowlersObject.getString("wicket"));
+                                                    .setWickets(bowlersObject.getString("wicket"));
                                             inning3Bowlers
-                                                    .e(bowlersObject.getString("noball"));
+                                                    .setNoBalls(bowlersObject.getString("noball"));
 
                                             inning3Bowlers
-                                                    .i(bowlersObject.getString("wideball"));
+                                                    .setWides(bowlersObject.getString("wideball"));
                                             inning3Bowlers
-                                                    .c(bowlersObject.getString("sr"));
+                                                    .setEconomy(bowlersObject.getString("sr"));
 
                                             inning3BowlersList.add(inning3Bowlers);
                                         }
@@ -1122,25 +1122,25 @@ public class LiveScorecardFragment extends Fragment {
                                             String batsmanIdd = playerIds.getString("id");
                                             if (batsmanIdd.equals(batsmanId)) {
                                                 inning4Batsmen
-                                                        .d(playerIds
+                                                        .setName(playerIds
                                                                 .getString("fName"));
                                             }
                                         }
                                         inning4Batsmen
-                                                .e(batsmenObject.getString("batsmanId"));
+                                                .setId(batsmenObject.getString("batsmanId"));
 
                                         inning4Batsmen
-                                                .h(batsmenObject.getString("outdescription"));
+                                                .setOutDescription(batsmenObject.getString("outdescription"));
                                         inning4Batsmen
-                                                .f(batsmenObject.getString("run"));
+                                                .setRuns(batsmenObject.getString("run"));
                                         inning4Batsmen
-                                                .c(batsmenObject.getString("ball"));
+                                                .setBalls(batsmenObject.getString("ball"));
                                         inning4Batsmen
-                                                .a(batsmenObject.getString("four"));
+                                                .setFours(batsmenObject.getString("four"));
                                         inning4Batsmen
-                                                .b(batsmenObject.getString("six"));
+                                                .setSixes(batsmenObject.getString("six"));
                                         inning4Batsmen
-                                                .g(batsmenObject.getString("sr"));
+                                                .setStrikeRate(batsmenObject.getString("sr"));
 
 
                                         inning4BatsmenList.add(inning4Batsmen);
@@ -1160,29 +1160,29 @@ public class LiveScorecardFragment extends Fragment {
                                                 String bowlerIdd = playerIds.getString("id");
                                                 if (bowlerIdd.equals(bowlerId)) {
                                                     inning4Bowlers
-                                                            .b(playerIds
+                                                            .setName(playerIds
                                                                     .getString("fName"));
                                                 }
                                             }
 
                                             inning4Bowlers
-                                                    .a(bowlersObject.getString("bowlerId"));
+                                                    .setId(bowlersObject.getString("bowlerId"));
 
                                             inning4Bowlers
-                                                    .f(bowlersObject.getString("over"));
+                                                    .setOvers(bowlersObject.getString("over"));
                                             inning4Bowlers
-                                                    .d(bowlersObject.getString("maiden"));
+                                                    .setMaidens(bowlersObject.getString("maiden"));
                                             inning4Bowlers
-                                                    .g(bowlersObject.getString("run"));
+                                                    .setRuns(bowlersObject.getString("run"));
                                             inning4Bowlers
-                                                    .h(bowlersObject.getString("wicket"));
+                                                    .setWickets(bowlersObject.getString("wicket"));
                                             inning4Bowlers
-                                                    .e(bowlersObject.getString("noball"));
+                                                    .setNoBalls(bowlersObject.getString("noball"));
 
                                             inning4Bowlers
-                                                    .i(bowlersObject.getString("wideball"));
+                                                    .setWides(bowlersObject.getString("wideball"));
                                             inning4Bowlers
-                                                    .c(bowlersObject.getString("sr"));
+                                                    .setEconomy(bowlersObject.getString("sr"));
 
                                             inning4BowlersList.add(inning4Bowlers);
                                         }
