@@ -36,6 +36,8 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.zaldaro.teamcriecketappfree.R;
 import com.zaldaro.teamcriecketappfree.StActivity;
@@ -80,7 +82,7 @@ public class CricketHomeFragment extends Fragment {
     public LinearLayout houseAdContainer;
     public NativeAd nativeAd;
     public View rootView;
-    public iv unifiedAd;
+    public UnifiedNativeAd unifiedAd;
     public LinearLayout nativeAdView;
     public List<Series> seriesList = new ArrayList<>();
     // 1 while the fragment is in front, 2 otherwise
@@ -96,7 +98,7 @@ public class CricketHomeFragment extends Fragment {
     public void onDestroyView() {
         refreshHandler.removeCallbacksAndMessages(null);
         if (unifiedAd != null) {
-            unifiedAd.a();
+            unifiedAd.destroy();
         }
         if (nativeAd != null) {
             nativeAd.destroy();
@@ -579,14 +581,14 @@ public class CricketHomeFragment extends Fragment {
      * Loads the second native ad type. It is called when the first native ad reports an error.
      */
     public final void loadUnifiedAd() {
-        hu.a builder = new hu.a(getActivity(), SplashFragment.livesConfig);
-        builder.a(new iv.b() {
+        AdLoader.Builder builder = new AdLoader.Builder(getActivity(), SplashFragment.livesConfig);
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(iv loadedAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd loadedAd) {
 
                 // Release the previous ad before showing the new one
                 if (CricketHomeFragment.this.unifiedAd != null) {
-                    CricketHomeFragment.this.unifiedAd.a();
+                    CricketHomeFragment.this.unifiedAd.destroy();
                 }
                 // The field now holds the ad being shown, so the next load can release it.
                 CricketHomeFragment.this.unifiedAd = loadedAd;
@@ -620,17 +622,17 @@ public class CricketHomeFragment extends Fragment {
             }
         };
 
-        builder.a(adEventListener);
+        builder.withAdListener(adEventListener);
 
         // Build the loader and request an ad
-        builder.a().a(new AdRequest.Builder().build());
+        builder.build().loadAd(new AdRequest.Builder().build());
     }
 
     /**
      * Binds ad assets to their views. Missing text assets become INVISIBLE and keep their space,
      * but a missing icon becomes GONE.
      */
-    public final void populateUnifiedAdView(iv unifiedAd, UnifiedNativeAdView adView) {
+    public final void populateUnifiedAdView(UnifiedNativeAd unifiedAd, UnifiedNativeAdView adView) {
         // Set the media view.
         adView.setMediaView((com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.ad_media));
 
@@ -645,59 +647,59 @@ public class CricketHomeFragment extends Fragment {
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
         // The headline is always set.
-        ((TextView) adView.getHeadlineView()).setText(unifiedAd.e());
+        ((TextView) adView.getHeadlineView()).setText(unifiedAd.getHeadline());
 
         // The other assets are hidden when missing.
-        if (unifiedAd.c() == null) {
+        if (unifiedAd.getBody() == null) {
             // INVISIBLE rather than GONE keeps the layout the same height whether or not a body is
             // present.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(unifiedAd.c());
+            ((TextView) adView.getBodyView()).setText(unifiedAd.getBody());
         }
 
-        if (unifiedAd.d() == null) {
+        if (unifiedAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(unifiedAd.d());
+            ((Button) adView.getCallToActionView()).setText(unifiedAd.getCallToAction());
         }
 
-        if (unifiedAd.f() == null) {
+        if (unifiedAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    unifiedAd.f().a());
+                    unifiedAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (unifiedAd.h() == null) {
+        if (unifiedAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(unifiedAd.h());
+            ((TextView) adView.getPriceView()).setText(unifiedAd.getPrice());
         }
 
-        if (unifiedAd.j() == null) {
+        if (unifiedAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(unifiedAd.j());
+            ((TextView) adView.getStoreView()).setText(unifiedAd.getStore());
         }
 
-        if (unifiedAd.i() == null) {
+        if (unifiedAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(unifiedAd.i().floatValue());
+                    .setRating(unifiedAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (unifiedAd.b() == null) {
+        if (unifiedAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(unifiedAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(unifiedAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 

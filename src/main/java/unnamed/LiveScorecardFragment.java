@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.zaldaro.teamcriecketappfree.LiveActivity;
@@ -54,7 +56,7 @@ public class LiveScorecardFragment extends Fragment {
      * native ad is requested once per created view rather than on every 3-second refresh.
      */
     public int firstLoadPending;
-    public iv currentAdmobAd;
+    public UnifiedNativeAd currentAdmobAd;
     public LinearLayout nativeAdView;
     public com.facebook.ads.NativeAd facebookNativeAd;
     public com.facebook.ads.NativeAdLayout nativeAdContainer;
@@ -403,14 +405,14 @@ public class LiveScorecardFragment extends Fragment {
      */
     public final void loadAdmobNativeAds() {
 
-        hu.a admobLoader = new hu.a(getActivity(), SplashFragment.livesConfig);
-        admobLoader.a(new iv.b() {
+        AdLoader.Builder admobLoader = new AdLoader.Builder(getActivity(), SplashFragment.livesConfig);
+        admobLoader.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(iv ad) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                 // Release the previously shown ad before replacing it.
-                iv previousAd = currentAdmobAd;
+                UnifiedNativeAd previousAd = currentAdmobAd;
                 if (previousAd != null) {
-                    previousAd.a();
+                    previousAd.destroy();
                 }
                 // Kept so the next loaded ad can release this one before replacing it.
                 currentAdmobAd = ad;
@@ -446,8 +448,8 @@ public class LiveScorecardFragment extends Fragment {
 
 
         };
-        admobLoader.a(adEventListener);
-        admobLoader.a().a(new AdRequest.Builder().build());
+        admobLoader.withAdListener(adEventListener);
+        admobLoader.build().loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -1567,7 +1569,7 @@ public class LiveScorecardFragment extends Fragment {
         return urlPartTwo;
     }
 
-    public static void bindAdmobNativeAd(LiveScorecardFragment liveScorecardFragment, iv ad, UnifiedNativeAdView adView) {
+    public static void bindAdmobNativeAd(LiveScorecardFragment liveScorecardFragment, UnifiedNativeAd ad, UnifiedNativeAdView adView) {
         liveScorecardFragment.populateAdmobNativeView(ad, adView);
     }
 
@@ -1621,7 +1623,7 @@ public class LiveScorecardFragment extends Fragment {
         nativeAd.registerViewForInteraction(nativeAdView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
-    public final void populateAdmobNativeView(iv nativeAd, UnifiedNativeAdView adView) {
+    public final void populateAdmobNativeView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Set the media view.
         adView.setMediaView((com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.ad_media));
 
@@ -1635,62 +1637,62 @@ public class LiveScorecardFragment extends Fragment {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
 
         // These assets may be missing, so check before trying to display them.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             // The icon collapses with GONE while the other optional assets use INVISIBLE and keep
             // their space.
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.f().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.h());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             // A null rating hides the bar; otherwise the value is converted to float for
             // RatingBar.
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.i().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
