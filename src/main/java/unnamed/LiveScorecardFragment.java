@@ -145,30 +145,6 @@ public class LiveScorecardFragment extends Fragment {
     public LiveScorecardFragment() {
     }
 
-    /**
-     * Static pass-throughs so the anonymous listeners below can reach fragment members through an
-     * explicit instance.
-     */
-    public static void reloadAdmobNativeAds(LiveScorecardFragment liveScorecardFragment) {
-        liveScorecardFragment.loadAdmobNativeAds();
-    }
-
-    public static com.facebook.ads.InterstitialAd getFacebookInterstitialAd(LiveScorecardFragment liveScorecardFragment) {
-        return liveScorecardFragment.facebookInterstitialAd;
-    }
-
-    public static AdController getFallbackInterstitialAd(LiveScorecardFragment liveScorecardFragment) {
-        return liveScorecardFragment.fallbackInterstitialAd;
-    }
-
-    public static void refreshFacebookNativeAd(LiveScorecardFragment liveScorecardFragment) {
-        liveScorecardFragment.refreshFacebookNativeAd();
-    }
-
-    public static SwipeRefreshLayout getSwipeRefresh(LiveScorecardFragment liveScorecardFragment) {
-        return liveScorecardFragment.swipeRefresh;
-    }
-
     // Marks the fragment as inactive so the periodic refresh skips fetching.
     @Override
     public void onPause() {
@@ -419,7 +395,7 @@ public class LiveScorecardFragment extends Fragment {
                 LinearLayout nativemain = (LinearLayout) rootView.findViewById(R.id.native_main_container_setc);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                         .inflate(R.layout.ad_unified, null);
-                bindAdmobNativeAd(LiveScorecardFragment.this, ad, adView);
+                populateAdmobNativeView(ad, adView);
                 // Cleared first so the container holds a single ad view, whichever load finished
                 // last.
                 nativemain.removeAllViews();
@@ -475,9 +451,9 @@ public class LiveScorecardFragment extends Fragment {
             public void onAdLoaded() {
                 // Hides the progress overlay that showFacebookInterstitial raised, then calls c()
                 // on the ad, but only when b() returns true.
-                if (getFallbackInterstitialAd(LiveScorecardFragment.this).isLoaded()) {
+                if (fallbackInterstitialAd.isLoaded()) {
                     progressLayout.setVisibility(View.GONE);
-                    getFallbackInterstitialAd(LiveScorecardFragment.this).show();
+                    fallbackInterstitialAd.show();
                 }
             }
 
@@ -629,7 +605,7 @@ public class LiveScorecardFragment extends Fragment {
                     // Requests the native ad on the first successful response only; later
                     // refreshes keep whatever ad is shown.
                     if (firstLoadPending == 1) {
-                        refreshFacebookNativeAd(LiveScorecardFragment.this);
+                        refreshFacebookNativeAd();
                         firstLoadPending = 2;
                     }
 
@@ -1200,8 +1176,7 @@ public class LiveScorecardFragment extends Fragment {
                     // The progress overlay and swipe indicator are reset after a complete
                     // parse, and after a failed one below.
                     progressLayout.setVisibility(View.GONE);
-                    getSwipeRefresh(LiveScorecardFragment.this)
-                            .setRefreshing(false);
+                    swipeRefresh.setRefreshing(false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     notFoundLayout.setVisibility(View.VISIBLE);
@@ -1313,7 +1288,7 @@ public class LiveScorecardFragment extends Fragment {
             public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
 
                 // On failure the AdMob native ad is tried instead.
-                reloadAdmobNativeAds(LiveScorecardFragment.this);
+                loadAdmobNativeAds();
 
             }
 
@@ -1326,7 +1301,7 @@ public class LiveScorecardFragment extends Fragment {
                     return;
 
                 }
-                bindFacebookNativeAd(LiveScorecardFragment.this, facebookNativeAd);
+                renderFacebookNativeAd(facebookNativeAd);
             }
 
             @Override
@@ -1470,7 +1445,7 @@ public class LiveScorecardFragment extends Fragment {
                 progressLayout.setVisibility(View.GONE);
                 // Shown as soon as it loads; the overlay is hidden first so it does not remain
                 // under the ad.
-                getFacebookInterstitialAd(LiveScorecardFragment.this).show();
+                facebookInterstitialAd.show();
             }
 
             @Override
@@ -1525,10 +1500,6 @@ public class LiveScorecardFragment extends Fragment {
         StartAppAd.showAd(getActivity());
     }
 
-    public static void bindFacebookNativeAd(LiveScorecardFragment liveScorecardFragment, com.facebook.ads.NativeAd nativeAd) {
-        liveScorecardFragment.renderFacebookNativeAd(nativeAd);
-    }
-
     // Each group of three characters is one digit key followed by two hex digits XOR-ed with it.
     public String decodeUrlPartOne(String input) {
         // Dashes are separators only; after removal the length must be a multiple of three, or the
@@ -1567,10 +1538,6 @@ public class LiveScorecardFragment extends Fragment {
 
 
         return urlPartTwo;
-    }
-
-    public static void bindAdmobNativeAd(LiveScorecardFragment liveScorecardFragment, UnifiedNativeAd ad, UnifiedNativeAdView adView) {
-        liveScorecardFragment.populateAdmobNativeView(ad, adView);
     }
 
     public final void renderFacebookNativeAd(com.facebook.ads.NativeAd nativeAd) {

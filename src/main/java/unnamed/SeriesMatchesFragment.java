@@ -49,13 +49,6 @@ public class SeriesMatchesFragment extends Fragment
     public SwipeRefreshLayout swipeRefresh;
     public String urlMiddle,urlEnd,extraValue,imageBaseUrl;
     public SeriesMatchesFragment() {}
-    /**
-     * Static accessor used from the response callback. It returns null until
-     * decodeIntoImageBaseUrl has run.
-     */
-    public static String getImageBaseUrl(SeriesMatchesFragment fragment) {
-        return fragment.imageBaseUrl;
-    }
     // Each group of three characters holds a key digit followed by two hex digits XORed with it.
     public String decodeIntoExtraValue(@NonNull String input) {
         // Dashes are separators only. After removing them, the length must be a multiple of three
@@ -258,7 +251,7 @@ public class SeriesMatchesFragment extends Fragment
                                         item.setTeam1Name(t1.getString("s_name"));
                                         // Logo URL is the image base plus team id plus ".jpg",
                                         // e.g. id "12" gives base + "12.jpg".
-                                        item.setLogo1(getImageBaseUrl(SeriesMatchesFragment.this)+f1i+".jpg");
+                                        item.setLogo1(imageBaseUrl+f1i+".jpg");
                                         JSONObject t2 = match.getJSONObject("team2");
                                         item.setTitle(t1.getString("s_name") + " vs " + t2.getString("s_name"));
 
@@ -268,7 +261,7 @@ public class SeriesMatchesFragment extends Fragment
                                         JSONObject t2 = match.getJSONObject("team2");
                                         String f2i = t2.getString("id");
                                         item.setTeam2Name(t2.getString("s_name"));
-                                        item.setLogo2(getImageBaseUrl(SeriesMatchesFragment.this)+f2i+".jpg");
+                                        item.setLogo2(imageBaseUrl+f2i+".jpg");
                                     }
                                     if (match.has("venue"))
                                     {

@@ -235,7 +235,7 @@ public class SeriesPointTableFragment extends Fragment {
 
                                 progressLayout.setVisibility(View.GONE);
                                 notFoundLayout.setVisibility(View.GONE);
-                                getSwipeRefresh(SeriesPointTableFragment.this).setRefreshing(false);
+                                swipeRefresh.setRefreshing(false);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -259,21 +259,6 @@ public class SeriesPointTableFragment extends Fragment {
 
         }
 
-    }
-
-    /**
-     * These static accessors let the anonymous listeners reach the fields of this fragment.
-     */
-    public static InterstitialAd getInterstitialAd(SeriesPointTableFragment seriesPointTableFragment) {
-        return seriesPointTableFragment.interstitialAd;
-    }
-
-    public static AdController getAdmobInterstitial(SeriesPointTableFragment seriesPointTableFragment) {
-        return seriesPointTableFragment.admobInterstitial;
-    }
-
-    public static SwipeRefreshLayout getSwipeRefresh(SeriesPointTableFragment seriesPointTableFragment) {
-        return seriesPointTableFragment.swipeRefresh;
     }
 
     public void loadFacebookInterstitial() {
@@ -301,7 +286,7 @@ public class SeriesPointTableFragment extends Fragment {
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    getInterstitialAd(SeriesPointTableFragment.this).show();
+                    interstitialAd.show();
                 }
 
                 @Override
@@ -353,8 +338,8 @@ public class SeriesPointTableFragment extends Fragment {
             @Override
             public void onAdLoaded() {
 
-                if (getAdmobInterstitial(SeriesPointTableFragment.this).isLoaded()) {
-                    getAdmobInterstitial(SeriesPointTableFragment.this).show();
+                if (admobInterstitial.isLoaded()) {
+                    admobInterstitial.show();
                 }
 
 

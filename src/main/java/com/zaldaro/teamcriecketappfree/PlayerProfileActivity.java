@@ -74,16 +74,6 @@ public class PlayerProfileActivity extends AppCompatActivity {
     public int activeState ;
     public AdController interstitialHelper;
     public InterstitialAd interstitialAd;
-    /**
-     * Static accessors that reach the fields from inside the anonymous listeners.
-     */
-    public static InterstitialAd getInterstitialAd(PlayerProfileActivity t) {
-        return t.interstitialAd;
-    }
-
-    public static AdController getInterstitialHelper(PlayerProfileActivity t) {
-        return t.interstitialHelper;
-    }
     public HouseAdsInterstitial houseAdsInterstitial;
 
 
@@ -127,8 +117,8 @@ public class PlayerProfileActivity extends AppCompatActivity {
             @Override
             public void onAdLoaded() {
                 // Shows only when the controller confirms it is loaded.
-                if (PlayerProfileActivity.getInterstitialHelper(PlayerProfileActivity.this).isLoaded()) {
-                    PlayerProfileActivity.getInterstitialHelper(PlayerProfileActivity.this).show();
+                if (interstitialHelper.isLoaded()) {
+                    interstitialHelper.show();
                 }
 
             }
@@ -526,7 +516,7 @@ public class PlayerProfileActivity extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                PlayerProfileActivity.getInterstitialAd(PlayerProfileActivity.this).show();
+                interstitialAd.show();
             }
 
             @Override
