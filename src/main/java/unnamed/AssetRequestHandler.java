@@ -23,8 +23,8 @@ public class AssetRequestHandler extends RequestHandler {
         this.context = context;
     }
 
-    public static String getAssetPath(Request uri) {
-        return uri.uri.toString().substring(ASSET_PREFIX_LENGTH);
+    public static String getAssetPath(Request request) {
+        return request.uri.toString().substring(ASSET_PREFIX_LENGTH);
     }
 
     // Whether the request points into the app's assets

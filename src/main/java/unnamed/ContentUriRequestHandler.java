@@ -26,7 +26,7 @@ public class ContentUriRequestHandler extends RequestHandler {
         return "content".equals(data.uri.getScheme());
     }
 
-    public InputStream openInputStream2(Request data) throws FileNotFoundException {
+    public InputStream getInputStream(Request data) throws FileNotFoundException {
         ContentResolver contentResolver = appContext.getContentResolver();
         // Throws FileNotFoundException if the provider cannot open the URI.
         return contentResolver.openInputStream(data.uri);
@@ -34,7 +34,7 @@ public class ContentUriRequestHandler extends RequestHandler {
 
     @Override
     public Result load(Request data, int networkPolicy) throws IOException {
-        Source source = Okio.source(openInputStream2(data));
+        Source source = Okio.source(getInputStream(data));
         return new Result(source, Picasso.LoadedFrom.DISK);
     }
 }

@@ -322,16 +322,16 @@ public class CricketHomeFragment extends Fragment {
                                         // half past two in the afternoon. If parsing fails, the
                                         // exception is caught here and the start time stays unset,
                                         // while the rest of the match is still read.
-                                        Date parerino = simpleDateFormat.parse(time);
+                                        Date startTime = simpleDateFormat.parse(time);
 
                                         // Shown in 12-hour form
                                         SimpleDateFormat fmt = new SimpleDateFormat("hh:mm a");
                                         // For example, "14:30" becomes "02:30 PM". The AM/PM
                                         // marker follows the default locale.
-                                        String clue      = fmt.format(parerino);
+                                        String shownTime = fmt.format(startTime);
                                         // The shown text is "<time> • <date>", with a bullet
                                         // between the parts.
-                                        match.setStartTime ( clue+  " " + '\u2022' + " " + date );
+                                        match.setStartTime ( shownTime+  " " + '\u2022' + " " + date );
 
                                     }catch(Exception e){
                                         e.printStackTrace();

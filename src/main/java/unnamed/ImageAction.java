@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
  * set.
  */
 public abstract class ImageAction<T> {
-    public final Picasso dispatcher;
+    public final Picasso picasso;
     public final Request request;
     public final WeakReference<T> target;
     public final boolean skipMemoryCache;
@@ -31,14 +31,14 @@ public abstract class ImageAction<T> {
     public boolean failed;
     public final Drawable placeholder;
 
-    public ImageAction(Picasso dispatcher, T target, Request data, int targetWidth, int targetHeight,
+    public ImageAction(Picasso picasso, T target, Request data, int targetWidth, int targetHeight,
          int memoryPolicy, Drawable placeholderDrawable,
                 String key, Object tag, boolean skipMemoryCache) {
-        this.dispatcher = dispatcher;
+        this.picasso = picasso;
         this.request = data;
         // A null target stays null. So getTarget returns null both when no target was given and
         // after the target has been collected.
-        this.target = target == null ? null : new ActionReference<>(this, target, PicassoInternals.referenceQueue(dispatcher));
+        this.target = target == null ? null : new ActionReference<>(this, target, PicassoInternals.referenceQueue(picasso));
         this.memoryPolicy = memoryPolicy;
         this.targetWidth = targetWidth;
         this.targetHeight = targetHeight;
@@ -70,8 +70,8 @@ public abstract class ImageAction<T> {
         return targetHeight;
     }
 
-    public Picasso getDispatcher() {
-        return dispatcher;
+    public Picasso getPicasso() {
+        return picasso;
     }
 
     public Picasso.Priority getPriority() {

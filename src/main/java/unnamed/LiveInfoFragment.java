@@ -275,14 +275,14 @@ public class LiveInfoFragment extends Fragment {
                 try {
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject night = jsonArray.getJSONObject(i);
+                        JSONObject matchObject = jsonArray.getJSONObject(i);
                         // Only the entry whose matchId equals LiveActivity.matchId is shown.
                         // Entries without a header change nothing.
-                        if (night.getString("matchId").equals(LiveActivity.matchId)) {
-                            if (night.has("header")) {
-                                JSONObject header = night.getJSONObject("header");
+                        if (matchObject.getString("matchId").equals(LiveActivity.matchId)) {
+                            if (matchObject.has("header")) {
+                                JSONObject header = matchObject.getJSONObject("header");
                                 matchView.setText(header.getString("mnum"));
-                                seriesView.setText(night.getString("srs"));
+                                seriesView.setText(matchObject.getString("srs"));
                                 dateView.setText(header.getString("startdt"));
 
                                 String tossWon = header.getString("TW");
@@ -327,18 +327,17 @@ public class LiveInfoFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
 
             }
-        }) {
-        };
+        });
         stringQueue.add(stringRequest);
 
 
         // Built from the decoded prefix, LiveActivity.dataPath and the decoded officials key.
-        String offialsUrl = StActivity.apiBaseUrl + SplashFragment.coolConfig + officialsPrefixKey + LiveActivity.dataPath + officialsKey;
+        String officialsUrl = StActivity.apiBaseUrl + SplashFragment.coolConfig + officialsPrefixKey + LiveActivity.dataPath + officialsKey;
         if (jsonQueue == null) {
             jsonQueue = Volley.newRequestQueue(getContext());
         }
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, offialsUrl, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, officialsUrl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.e("RESPONCE", "onResponse: " + response);

@@ -87,7 +87,7 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
             // ad loaded
             @Override
             public void onAdLoaded() {
-                // The dialog is dismissed and c() is called only when b() returns true; otherwise
+                // The dialog is dismissed and the ad shown only when it reports loaded; otherwise
                 // the dialog stays up.
                 if(adController.isLoaded()){
                     loadingDialog.dismiss();

@@ -153,8 +153,8 @@ public class LiveScorecardFragment extends Fragment {
     }
 
     /**
-     * Same effect as Q: the refresh loop keeps ticking but skips fetching until V sets the state
-     * back to 1.
+     * Same effect as onPause: the refresh loop keeps ticking but skips fetching until onResume sets
+     * the state back to 1.
      */
     @Override
     public void onStop() {
@@ -449,8 +449,8 @@ public class LiveScorecardFragment extends Fragment {
 
             @Override
             public void onAdLoaded() {
-                // Hides the progress overlay that showFacebookInterstitial raised, then calls c()
-                // on the ad, but only when b() returns true.
+                // Hides the progress overlay that showFacebookInterstitial raised, then shows the
+                // ad, but only when it reports loaded.
                 if (fallbackInterstitialAd.isLoaded()) {
                     progressLayout.setVisibility(View.GONE);
                     fallbackInterstitialAd.show();

@@ -129,17 +129,13 @@ public class LiveSquadFragment extends Fragment {
         adViewContainer.addView(banner);
 
 
-        String deviceId2 = "B3EEABB8EE11C2BE770B684D95219ECB";
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
-        // This local variable has the same name as the AdRequest class, so below, AdRequest.addTestDevice and
-        // AdRequest.build() are calls on this builder, not on the type.
-        AdRequest.Builder AdRequest = new AdRequest.Builder();
-
-        AdRequest.addTestDevice(deviceId2);
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 
 
         // Create a request to load mediation ads.
-        AdRequest adRequest = AdRequest.build();
+        AdRequest adRequest = adRequestBuilder.build();
 
         // Set the banner's AdSize
         AdBannerSize adSize = buildAdSize();
@@ -235,7 +231,7 @@ public class LiveSquadFragment extends Fragment {
     public String decode(String t) {
         String ks = t.replace("-", "");
         // Reset so that repeated calls replace decodedText instead of appending to it.
-        // documentView puts this value into the request URL.
+        // loadSquad puts this value into the request URL.
         decodedText = "";
         for (int i = 0; i < ks.length(); i = i + 3) {
             int c = Integer.parseInt(ks.substring(i + 1, i + 3), 16);
@@ -363,7 +359,7 @@ public class LiveSquadFragment extends Fragment {
      * The URL is built from the base URL, a config value, decodedText and the match id, so
      * decodeText must run first. The request queue is created once and reused for later calls.
      */
-    public void documentView() {
+    public void loadSquad() {
         String url = StActivity.apiBaseUrl + SplashFragment.cooliConfig + decodedText + LiveActivity.matchId;
 
 
@@ -502,11 +498,11 @@ public class LiveSquadFragment extends Fragment {
                             // The response can arrive after the fragment has detached. The adapter
                             // and layout manager are rebuilt on every response.
                             if (getActivity() != null) {
-                                SquadAdapter commentaryAdapter = new SquadAdapter(getActivity(), players);
+                                SquadAdapter squadAdapter = new SquadAdapter(getActivity(), players);
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                                 squadRecycler.setLayoutManager(layoutManager);
-                                squadRecycler.setAdapter(commentaryAdapter);
-                                commentaryAdapter.notifyDataSetChanged();
+                                squadRecycler.setAdapter(squadAdapter);
+                                squadAdapter.notifyDataSetChanged();
                             }
                             progressBar.setVisibility(View.GONE);
 
@@ -536,8 +532,7 @@ public class LiveSquadFragment extends Fragment {
                 progressBar2.setVisibility(View.GONE);
                 notFoundLayout.setVisibility(View.VISIBLE);
             }
-        }) {
-        };
+        });
         requestQueue.add(stringRequest);
 
     }
@@ -576,7 +571,7 @@ public class LiveSquadFragment extends Fragment {
                 team1Button.setBackgroundResource(R.drawable.left_active_btn);
                 team2Button.setBackgroundResource(R.drawable.right_deactive_btn);
                 progressBar2.setVisibility(View.VISIBLE);
-                documentView();
+                loadSquad();
             }
         });
 
@@ -590,7 +585,7 @@ public class LiveSquadFragment extends Fragment {
                 team1Button.setBackgroundResource(R.drawable.left_deactive_btn);
                 team2Button.setBackgroundResource(R.drawable.right_active_button);
                 progressBar2.setVisibility(View.VISIBLE);
-                documentView();
+                loadSquad();
             }
         });
 
@@ -600,7 +595,7 @@ public class LiveSquadFragment extends Fragment {
             @Override
             public void run() { //This method will be executed once the timer is over
                 decodeText();
-                documentView();
+                loadSquad();
             }
         }, 500);
 

@@ -66,7 +66,7 @@ public class MediaStoreThumbnailFetcher extends ContentUriRequestHandler {
       final ThumbnailSize targetSize = pickSize(data.targetWidth, data.targetHeight);
       // A full-size image streams the original; videos always go through the thumbnail path.
       if (!isVideo && targetSize == ThumbnailSize.FULL) {
-        return PicassoInternals.result(null, Okio.source(openInputStream2(data)), Picasso.LoadedFrom.DISK, exifOrientation);
+        return PicassoInternals.result(null, Okio.source(getInputStream(data)), Picasso.LoadedFrom.DISK, exifOrientation);
       }
       final long id = ContentUris.parseId(data.uri);
       BitmapFactory.Options options = PicassoInternals.createBitmapOptions(data);
@@ -86,7 +86,7 @@ public class MediaStoreThumbnailFetcher extends ContentUriRequestHandler {
         return PicassoInternals.result(bitmap, null, Picasso.LoadedFrom.DISK, exifOrientation);
       }
     }
-    return PicassoInternals.result(null, Okio.source(openInputStream2(data)), Picasso.LoadedFrom.DISK, exifOrientation);
+    return PicassoInternals.result(null, Okio.source(getInputStream(data)), Picasso.LoadedFrom.DISK, exifOrientation);
   }
 
   /**

@@ -252,8 +252,7 @@ public class SeriesPointTableFragment extends Fragment {
                     swipeRefresh.setRefreshing(false);
                     notFoundLayout.setVisibility(View.VISIBLE);
                 }
-            }) {
-            };
+            });
 
             requestQueue.add(stringRequest);
 

@@ -67,8 +67,8 @@ public class SettingsHelper {
         getSecondaryStore().k();
         // Clear cached values as well
 
-        f64.e((String) null);
-        f64.d((String) null);
+        f64.e(null);
+        f64.d(null);
         f64.c(-3660L);
     }
 

@@ -170,10 +170,10 @@ public class MainActivity extends AppCompatActivity  {
 
     public final boolean showFragment(Fragment fragment) {
         if(fragment != null) {
-            FragmentTransaction ad = getSupportFragmentManager().beginTransaction();
-            ad.replace(R.id.fragment_container, fragment);
-            ad.addToBackStack(null);
-            ad.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, fragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
             return true;
         }
 

@@ -53,7 +53,7 @@ import com.bumptech.glide.request.RequestOptions;
 public class PlayerProfileActivity extends AppCompatActivity {
 
     public LinearLayout bannerContainer;
-    public com.facebook.ads.AdView bannerAd;
+    public AdView bannerAd;
     /**
      * This is static, so every new profile screen overwrites the value for the whole process.
      */
@@ -154,7 +154,7 @@ public class PlayerProfileActivity extends AppCompatActivity {
 
         activeState=1;
         String tempkS="76f-87c-773-979-675-53f-629-42b-762-67e-669-865-56a-966-16f-36a-769-167-56a-773-86d-566-76f-826-566-16e-36e-12e-241-674-960-566-368-663-470-746-561-477-629-665-87a-168-566-46f-267-672-36f-56c-967-86d-563-667-87b-377";
-        decodeIntoG(tempkS);
+        decodeHouseAdPlacement(tempkS);
         // The container must be looked up before loadFacebookBanner adds the banner to it.
         bannerContainer = findViewById(R.id.banner_container_player);
         loadFacebookBanner();
@@ -334,11 +334,11 @@ public class PlayerProfileActivity extends AppCompatActivity {
 
 
     /**
-     * Needs decodeBufferA, which decodeIntoG fills in onCreate. The ad is shown immediately once
-     * loaded.
+     * Needs houseAdPlacement, which decodeHouseAdPlacement fills in onCreate. The ad is shown
+     * immediately once loaded.
      */
     public void loadHouseAdsInterstitial() {
-        houseAdsInterstitial=new HouseAdsInterstitial(this,decodeBufferA);
+        houseAdsInterstitial=new HouseAdsInterstitial(this,houseAdPlacement);
         houseAdsInterstitial.setAdListener(new HouseAdsListener() {
             @Override
             public void onAdClosed() {
@@ -372,18 +372,18 @@ public class PlayerProfileActivity extends AppCompatActivity {
 
     }
 
-    public String decodeBufferA;
+    public String houseAdPlacement;
     // Each group of three: a decimal XOR key digit followed by two hex digits of the character.
-    public String decodeIntoG(String operator) {
+    public String decodeHouseAdPlacement(String operator) {
         String dataString=operator;
         String deletingZ=dataString.replace("-","");
-        decodeBufferA="";
+        houseAdPlacement="";
         for(int z=0;z< deletingZ.length();z+=3){
             String Q=deletingZ.substring(z+1,z+3);
             int shiftTo=Integer.parseInt(Q,16);
-            decodeBufferA+= (char)(Integer.parseInt(String.valueOf(deletingZ.charAt(z)))^shiftTo);
+            houseAdPlacement+= (char)(Integer.parseInt(String.valueOf(deletingZ.charAt(z)))^shiftTo);
         }
-        return decodeBufferA;
+        return houseAdPlacement;
     }
 
     /**
