@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * One match of a team or a series. The team and the series screens set it under two sets of
- * names; each value is one field. All fields start null, and the setters store values unchanged.
+ * One match of a team or a series. All fields start null, and the setters store values unchanged.
  */
 public class MatchItem {
 
@@ -26,24 +25,12 @@ public class MatchItem {
         this.matchDesc = matchDesc;
     }
 
-    public void setDescription(String description) {
-        this.matchDesc = description;
-    }
-
     public void setMatchTime(String matchTime) {
         this.matchTime = matchTime;
     }
 
-    public void setStartTime(String startTime) {
-        this.matchTime = startTime;
-    }
-
     public void setMatchState(String matchState) {
         this.matchState = matchState;
-    }
-
-    public void setState(String state) {
-        this.matchState = state;
     }
 
     public void setStatus(String status) {
@@ -54,10 +41,6 @@ public class MatchItem {
         this.matchTitle = matchTitle;
     }
 
-    public void setTitle(String title) {
-        this.matchTitle = title;
-    }
-
     public void setTeam1Name(String team1Name) {
         this.team1Name = team1Name;
     }
@@ -66,24 +49,12 @@ public class MatchItem {
         this.team1Image = team1Image;
     }
 
-    public void setLogo1(String logo1) {
-        this.team1Image = logo1;
-    }
-
     public void setTeam1Score(String team1Score) {
         this.team1Score = team1Score;
     }
 
-    public void setScore1(String score1) {
-        this.team1Score = score1;
-    }
-
     public void setTeam1Overs(String team1Overs) {
         this.team1Overs = team1Overs;
-    }
-
-    public void setOvers1(String overs1) {
-        this.team1Overs = overs1;
     }
 
     public void setTeam2Name(String team2Name) {
@@ -94,24 +65,12 @@ public class MatchItem {
         this.team2Image = team2Image;
     }
 
-    public void setLogo2(String logo2) {
-        this.team2Image = logo2;
-    }
-
     public void setTeam2Score(String team2Score) {
         this.team2Score = team2Score;
     }
 
-    public void setScore2(String score2) {
-        this.team2Score = score2;
-    }
-
     public void setTeam2Overs(String team2Overs) {
         this.team2Overs = team2Overs;
-    }
-
-    public void setOvers2(String overs2) {
-        this.team2Overs = overs2;
     }
 
     public void setVenue(String venue) {

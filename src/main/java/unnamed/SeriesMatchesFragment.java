@@ -211,7 +211,7 @@ public class SeriesMatchesFragment extends Fragment
                                     item.setSeriesId(match.getString("series_id"));
                                     if (match.has("header"))
                                     {      JSONObject h = match.getJSONObject("header");
-                                        item.setDescription(h.getString("match_desc") + " \u2022 " + match.getString("series_name"));
+                                        item.setMatchDesc(h.getString("match_desc") + " \u2022 " + match.getString("series_name"));
                                         String matchTime = h.getString("start_time");
                                         try {
                                             // start_time is in seconds and Date takes
@@ -222,7 +222,7 @@ public class SeriesMatchesFragment extends Fragment
                                             Date startDate = new java.util.Date(Long.valueOf(matchTime) * 1000);
                                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm a \u2022 dd MMM yyyy");
                                             String startTime = simpleDateFormat.format(startDate);
-                                            item.setStartTime(startTime);
+                                            item.setMatchTime(startTime);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -232,11 +232,11 @@ public class SeriesMatchesFragment extends Fragment
                                         // unset.
                                         String state = h.getString("state_title");
                                         if (state.equals("Complete")) {
-                                            item.setState("Finished");
+                                            item.setMatchState("Finished");
                                         } else if (state.equals("Preview")) {
-                                            item.setState("Upcoming");
+                                            item.setMatchState("Upcoming");
                                         } else if (!state.isEmpty()) {
-                                            item.setState(state.substring(0, 1).toUpperCase() + state.substring(1));
+                                            item.setMatchState(state.substring(0, 1).toUpperCase() + state.substring(1));
                                         }
                                         if (h.has("status"))
                                         {
@@ -251,9 +251,9 @@ public class SeriesMatchesFragment extends Fragment
                                         item.setTeam1Name(t1.getString("s_name"));
                                         // Logo URL is the image base plus team id plus ".jpg",
                                         // e.g. id "12" gives base + "12.jpg".
-                                        item.setLogo1(imageBaseUrl+f1i+".jpg");
+                                        item.setTeam1Image(imageBaseUrl+f1i+".jpg");
                                         JSONObject t2 = match.getJSONObject("team2");
-                                        item.setTitle(t1.getString("s_name") + " vs " + t2.getString("s_name"));
+                                        item.setMatchTitle(t1.getString("s_name") + " vs " + t2.getString("s_name"));
 
 
                                     }
@@ -261,7 +261,7 @@ public class SeriesMatchesFragment extends Fragment
                                         JSONObject t2 = match.getJSONObject("team2");
                                         String f2i = t2.getString("id");
                                         item.setTeam2Name(t2.getString("s_name"));
-                                        item.setLogo2(imageBaseUrl+f2i+".jpg");
+                                        item.setTeam2Image(imageBaseUrl+f2i+".jpg");
                                     }
                                     if (match.has("venue"))
                                     {
@@ -269,8 +269,8 @@ public class SeriesMatchesFragment extends Fragment
                                         item.setVenue(v.getString("name") + " \u2022 " + v.getString("location"));
                                     }
                                     // Scores follow the team, not the batting order. If the
-                                    // batting team is team1, its innings fills score1/overs1 and
-                                    // the bowling team's fills score2/overs2; otherwise the two
+                                    // batting team is team1, its innings fills team1's score and
+                                    // overs and the bowling team's fills team2's; otherwise the two
                                     // are swapped. Only innings index 0 is shown, e.g. "145/3" and
                                     // "18.2 Overs". team1 must be present here.
                                     if (match.has("bat_team"))
@@ -285,16 +285,16 @@ public class SeriesMatchesFragment extends Fragment
                                                 JSONObject inb2 = inb1.getJSONObject(0);
                                                 if (inb2.has("score") && inb2.has("wkts") && inb2.has("overs"))
                                                 {
-                                                    item.setScore1(inb2.getString("score") + "/" + inb2.getString("wkts"));
-                                                    item.setOvers1(inb2.getString("overs") + " Overs");
+                                                    item.setTeam1Score(inb2.getString("score") + "/" + inb2.getString("wkts"));
+                                                    item.setTeam1Overs(inb2.getString("overs") + " Overs");
                                                 } } if (match.has("bow_team")) {
                                                 JSONObject b1 = match.getJSONObject("bow_team");
                                                 JSONArray inb3 = b1.getJSONArray("innings");
                                                 if (!inb3.isNull(0)) {
                                                     JSONObject inb4 = inb3.getJSONObject(0);
                                                     if (inb4.has("score") && inb4.has("wkts") && inb4.has("overs")) {
-                                                        item.setScore2(inb4.getString("score") + "/" + inb4.getString("wkts"));
-                                                        item.setOvers2(inb4.getString("overs") + " Overs");
+                                                        item.setTeam2Score(inb4.getString("score") + "/" + inb4.getString("wkts"));
+                                                        item.setTeam2Overs(inb4.getString("overs") + " Overs");
                                                     }
                                                 }
                                             }
@@ -303,8 +303,8 @@ public class SeriesMatchesFragment extends Fragment
                                             if (!inb1.isNull(0)) {
                                                 JSONObject inb2 = inb1.getJSONObject(0);
                                                 if (inb2.has("score") && inb2.has("wkts") && inb2.has("overs")) {
-                                                    item.setScore2(inb2.getString("score") + "/" + inb2.getString("wkts"));
-                                                    item.setOvers2(inb2.getString("overs") + " Overs");
+                                                    item.setTeam2Score(inb2.getString("score") + "/" + inb2.getString("wkts"));
+                                                    item.setTeam2Overs(inb2.getString("overs") + " Overs");
                                                 }
                                             }
                                             if (match.has("bow_team")) {
@@ -313,8 +313,8 @@ public class SeriesMatchesFragment extends Fragment
                                                 if (!inb3.isNull(0)) {
                                                     JSONObject inb4 = inb3.getJSONObject(0);
                                                     if (inb4.has("score") && inb4.has("wkts") && inb4.has("overs")) {
-                                                        item.setScore1(inb4.getString("score") + "/" + inb4.getString("wkts"));
-                                                        item.setOvers1(inb4.getString("overs") + " Overs");
+                                                        item.setTeam1Score(inb4.getString("score") + "/" + inb4.getString("wkts"));
+                                                        item.setTeam1Overs(inb4.getString("overs") + " Overs");
                                                     }
                                                 }
                                             }
