@@ -1,28 +1,24 @@
 package unnamed;
 
 /**
- * Data holder for one match. It has only team 1 fields. Every field is public and also has a
+ * Data holder for one recent match. Every field is public and also has a
  * getter and setter, so it can be set either way. Any field not set stays null.
  */
 public class MatchInfo {
 
-    public String seriesId,seriesName,matchId,matchStatus,datapath,team1Icon,status,matchDesc,team1Overs,team1Run;
-    public String team1Name;
+    public String seriesName,matchStatus,seriesId,matchId,datapath,team1Name,team1Icon,matchDesc,team2Name,matchDate;
+    public String team2Icon;
 
     public String getDatapath() {
         return datapath;
     }
 
-    public String getMatchStatus() {
-        return matchStatus;
+    public String getMatchId() {
+        return matchId;
     }
 
     public String getMatchDesc() {
         return matchDesc;
-    }
-
-    public String getMatchId() {
-        return matchId;
     }
 
     public String getSeriesId() {
@@ -33,8 +29,8 @@ public class MatchInfo {
         return seriesName;
     }
 
-    public String getStatus() {
-        return status;
+    public String getMatchStatus() {
+        return matchStatus;
     }
 
     public String getTeam1Icon() {
@@ -45,28 +41,28 @@ public class MatchInfo {
         return team1Name;
     }
 
-    public String getTeam1Overs() {
-        return team1Overs;
+    public String getTeam2Icon() {
+        return team2Icon;
     }
 
-    public String getTeam1Run() {
-        return team1Run;
+    public String getTeam2Name() {
+        return team2Name;
+    }
+
+    public String getMatchDate() {
+        return matchDate;
     }
 
     public void setDatapath(String datapath) {
         this.datapath = datapath;
     }
 
-    public void setMatchStatus(String matchStatus) {
-        this.matchStatus = matchStatus;
+    public void setMatchId(String matchId) {
+        this.matchId = matchId;
     }
 
     public void setMatchDesc(String matchDesc) {
         this.matchDesc = matchDesc;
-    }
-
-    public void setMatchId(String matchId) {
-        this.matchId = matchId;
     }
 
     public void setSeriesId(String seriesId) {
@@ -77,8 +73,8 @@ public class MatchInfo {
         this.seriesName = seriesName;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setMatchStatus(String matchStatus) {
+        this.matchStatus = matchStatus;
     }
 
     public void setTeam1Icon(String team1Icon) {
@@ -89,11 +85,15 @@ public class MatchInfo {
         this.team1Name = team1Name;
     }
 
-    public void setTeam1Overs(String team1Overs) {
-        this.team1Overs = team1Overs;
+    public void setTeam2Icon(String team2Icon) {
+        this.team2Icon = team2Icon;
     }
 
-    public void setTeam1Run(String team1Run) {
-        this.team1Run = team1Run;
+    public void setTeam2Name(String team2Name) {
+        this.team2Name = team2Name;
+    }
+
+    public void setMatchDate(String matchDate) {
+        this.matchDate = matchDate;
     }
 }

@@ -66,17 +66,17 @@ public class RecentFragment extends Fragment {
                         JSONObject team1 = match.getJSONObject("team1");
                         JSONObject team2 = match.getJSONObject("team2");
                         MatchInfo info = new MatchInfo();
-                        info.setSeriesId(match.getString("series_name"));
-                        info.setTeam1Run(match.getString("date"));
-                        info.setTeam1Icon(team1.getString("name"));
-                        info.setTeam1Overs(team2.getString("name"));
-                        info.setSeriesName(match.getString("status"));
-                        info.setStatus(team1.getString("logo"));
-                        info.setTeam1Name(team2.getString("logo"));
+                        info.setSeriesName(match.getString("series_name"));
+                        info.setMatchDate(match.getString("date"));
+                        info.setTeam1Name(team1.getString("name"));
+                        info.setTeam2Name(team2.getString("name"));
+                        info.setMatchStatus(match.getString("status"));
+                        info.setTeam1Icon(team1.getString("logo"));
+                        info.setTeam2Icon(team2.getString("logo"));
                         info.setMatchDesc(match.getString("match_desc"));
-                        info.setMatchStatus(match.getString("match_id"));
+                        info.setMatchId(match.getString("match_id"));
                         info.setDatapath(match.getString("data_path"));
-                        info.setMatchId(match.getString("series_id"));
+                        info.setSeriesId(match.getString("series_id"));
                         matches.add(info);
                     }
                     adapter.notifyDataSetChanged();

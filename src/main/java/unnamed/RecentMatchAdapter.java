@@ -38,21 +38,19 @@ public class RecentMatchAdapter extends RecyclerView.Adapter<RecentMatchAdapter.
     @Override
     public void onBindViewHolder(MatchViewHolder holder, final int position) {
 
-        // Each view is filled from the getter written beside it. The getter names differ from the
-        // view names (the date view takes getTeam1Run), so keep these pairings as they are.
-        holder.seriesName.setText(matches.get(position).getSeriesId());
-        holder.matchDate.setText(matches.get(position).getTeam1Run());
-        holder.team1Name.setText(matches.get(position).getTeam1Icon());
-        holder.team2Name.setText(matches.get(position).getTeam1Overs());
-        holder.matchStatus.setText(matches.get(position).getSeriesName());
+        holder.seriesName.setText(matches.get(position).getSeriesName());
+        holder.matchDate.setText(matches.get(position).getMatchDate());
+        holder.team1Name.setText(matches.get(position).getTeam1Name());
+        holder.team2Name.setText(matches.get(position).getTeam2Name());
+        holder.matchStatus.setText(matches.get(position).getMatchStatus());
         // The loader drawable is given to both request options for each team icon.
         Glide.with(activity)
-                .load(matches.get(position).getStatus())
+                .load(matches.get(position).getTeam1Icon())
                 .apply(new RequestOptions().placeholder(R.drawable.loader).error(R.drawable.loader))
                 .into(holder.team1Icon);
 
         Glide.with(activity)
-                .load(matches.get(position).getTeam1Name())
+                .load(matches.get(position).getTeam2Icon())
                 .apply(new RequestOptions().placeholder(R.drawable.loader).error(R.drawable.loader))
                 .into(holder.team2Icon);
 
@@ -63,9 +61,9 @@ public class RecentMatchAdapter extends RecyclerView.Adapter<RecentMatchAdapter.
                 // LiveActivity receives the values under.
                 Intent intent = new Intent(activity, LiveActivity.class);
                 intent.putExtra("mchDesc", matches.get(position).getMatchDesc());
-                intent.putExtra("matchid", matches.get(position).getMatchStatus());
+                intent.putExtra("matchid", matches.get(position).getMatchId());
                 intent.putExtra("datapath", matches.get(position).getDatapath());
-                intent.putExtra("seriesid", matches.get(position).getMatchId());
+                intent.putExtra("seriesid", matches.get(position).getSeriesId());
                 activity.startActivity(intent);
             }
         });
