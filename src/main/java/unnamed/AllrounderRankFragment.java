@@ -65,9 +65,9 @@ public class AllrounderRankFragment extends Fragment {
         // Starts on Test (1) to match the tab drawn as active by default; 2 is ODI and 3 is T20.
         formatType = 1;
 
-        progressBar = (LinearLayout) rootView.findViewById(R.id.rallr_progressbar);
-        notFoundView = (LinearLayout) rootView.findViewById(R.id.rallr_notfound);
-        rankRecycler = (RecyclerView) rootView.findViewById(R.id.rallr_recycler);
+        progressBar = rootView.findViewById(R.id.rallr_progressbar);
+        notFoundView = rootView.findViewById(R.id.rallr_notfound);
+        rankRecycler = rootView.findViewById(R.id.rallr_recycler);
 
         // The adapter and layout manager are attached only when the fragment has an activity;
         // otherwise rankAdapter stays null.
@@ -79,7 +79,7 @@ public class AllrounderRankFragment extends Fragment {
             rankRecycler.setAdapter(rankAdapter);
         }
 
-        testTab = (TextView) rootView.findViewById(R.id.rallr_testbtn);
+        testTab = rootView.findViewById(R.id.rallr_testbtn);
         // odiTab and t20Tab are still unassigned here, but this listener only runs on a tap after
         // onCreateView has returned, by which time all three are set.
         testTab.setOnClickListener(new View.OnClickListener() {
@@ -105,7 +105,7 @@ public class AllrounderRankFragment extends Fragment {
             }
         });
 
-        odiTab = (TextView) rootView.findViewById(R.id.rallr_odibtn);
+        odiTab = rootView.findViewById(R.id.rallr_odibtn);
         odiTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -143,7 +143,7 @@ public class AllrounderRankFragment extends Fragment {
             }
         });
 
-        t20Tab = (TextView) rootView.findViewById(R.id.rallr_t20btn);
+        t20Tab = rootView.findViewById(R.id.rallr_t20btn);
         t20Tab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -634,7 +634,7 @@ public class CricketHomeFragment extends Fragment {
      */
     public final void populateUnifiedAdView(UnifiedNativeAd unifiedAd, UnifiedNativeAdView adView) {
         // Set the media view.
-        adView.setMediaView((com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));

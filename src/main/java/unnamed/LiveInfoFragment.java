@@ -99,7 +99,7 @@ public class LiveInfoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_live_info, container, false);
-        bannerContainer = (LinearLayout) rootView.findViewById(R.id.banner_container_info);
+        bannerContainer = rootView.findViewById(R.id.banner_container_info);
 
 
         // Must run after bannerContainer is found, because the banner view is added to it.
@@ -107,21 +107,21 @@ public class LiveInfoFragment extends Fragment {
 
         // The keys must be decoded before loadLiveData builds its URLs.
         initKeys();
-        matchView = (TextView) rootView.findViewById(R.id.l_info_match);
-        seriesView = (TextView) rootView.findViewById(R.id.l_info_series);
-        dateView = (TextView) rootView.findViewById(R.id.l_info_date);
-        timeView = (TextView) rootView.findViewById(R.id.l_info_time);
-        tossView = (TextView) rootView.findViewById(R.id.l_info_toss);
-        umpiresView = (TextView) rootView.findViewById(R.id.l_info_umpires);
-        thirdUmpireView = (TextView) rootView.findViewById(R.id.l_info_3rdumpire);
-        refereeView = (TextView) rootView.findViewById(R.id.l_info_referee);
-        stadiumView = (TextView) rootView.findViewById(R.id.l_info_stadium);
-        cityView = (TextView) rootView.findViewById(R.id.l_info_city);
-        countryView = (TextView) rootView.findViewById(R.id.l_info_country);
-        tossLayout = (LinearLayout) rootView.findViewById(R.id.l_info_tosslayout);
+        matchView = rootView.findViewById(R.id.l_info_match);
+        seriesView = rootView.findViewById(R.id.l_info_series);
+        dateView = rootView.findViewById(R.id.l_info_date);
+        timeView = rootView.findViewById(R.id.l_info_time);
+        tossView = rootView.findViewById(R.id.l_info_toss);
+        umpiresView = rootView.findViewById(R.id.l_info_umpires);
+        thirdUmpireView = rootView.findViewById(R.id.l_info_3rdumpire);
+        refereeView = rootView.findViewById(R.id.l_info_referee);
+        stadiumView = rootView.findViewById(R.id.l_info_stadium);
+        cityView = rootView.findViewById(R.id.l_info_city);
+        countryView = rootView.findViewById(R.id.l_info_country);
+        tossLayout = rootView.findViewById(R.id.l_info_tosslayout);
 
-        progressLayout = (LinearLayout) rootView.findViewById(R.id.live_info_progressbar);
-        notFoundLayout = (LinearLayout) rootView.findViewById(R.id.live_info_notfound);
+        progressLayout = rootView.findViewById(R.id.live_info_progressbar);
+        notFoundLayout = rootView.findViewById(R.id.live_info_notfound);
 
         // The 500 ms delay and the repeated initKeys run before both requests. loadLiveData
         // returns early once the fragment has no activity.
@@ -189,7 +189,7 @@ public class LiveInfoFragment extends Fragment {
         if (getActivity() == null) {
             return;
         }
-        ((LinearLayout) rootView.findViewById(R.id.admobad)).setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.admobad).setVisibility(View.VISIBLE);
         MobileAdsInitializer.initialize(getActivity(), new AdMobInitListener() {
             @Override
             public void onInitializationComplete(AdMobAdStatus status) {
@@ -210,12 +210,12 @@ public class LiveInfoFragment extends Fragment {
         admobBanner.setAdListener(new AdEventListener() {
             @Override
             public void onAdLoaded() {
-                ((LinearLayout) rootView.findViewById(R.id.admobad)).setVisibility(View.VISIBLE);
+                rootView.findViewById(R.id.admobad).setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAdFailedToLoad(int i) {
-                ((LinearLayout) rootView.findViewById(R.id.startappbannerlayout)).setVisibility(View.VISIBLE);
+                rootView.findViewById(R.id.startappbannerlayout).setVisibility(View.VISIBLE);
             }
 
             @Override

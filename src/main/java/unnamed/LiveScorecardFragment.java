@@ -188,11 +188,11 @@ public class LiveScorecardFragment extends Fragment {
         // this view.
         firstLoadPending = 1;
 
-        progressLayout = (LinearLayout) rootView.findViewById(R.id.l_scorecard_progressbar);
-        notFoundLayout = (LinearLayout) rootView.findViewById(R.id.live_scorecard_notfound);
+        progressLayout = rootView.findViewById(R.id.l_scorecard_progressbar);
+        notFoundLayout = rootView.findViewById(R.id.live_scorecard_notfound);
         // bannerContainer has to be looked up before loadFacebookBannerAd, which adds the banner
         // view to it.
-        bannerContainer = (LinearLayout) rootView.findViewById(R.id.banner_container_scorecard);
+        bannerContainer = rootView.findViewById(R.id.banner_container_scorecard);
         loadFacebookBannerAd();
 
         // The URL parts must be set before any fetch, since fetchScorecard concatenates them
@@ -202,45 +202,45 @@ public class LiveScorecardFragment extends Fragment {
         // Set before the delayed runnable below reads it.
         resumeState = 1;
 
-        inning1BatsmenView = (RecyclerView) rootView.findViewById(R.id.inning1_card_recycler);
-        inning1BowlersView = (RecyclerView) rootView.findViewById(R.id.inning1_card_recycler_bowl);
-        statusText = (TextView) rootView.findViewById(R.id.l_scorecard_status);
-        inning1TeamName = (TextView) rootView.findViewById(R.id.inning1_tname);
-        inning1Run = (TextView) rootView.findViewById(R.id.inning1_run);
-        inning1ExtrasTotal = (TextView) rootView.findViewById(R.id.inn1_extras_total);
-        inning1Extras = (TextView) rootView.findViewById(R.id.inn1_extras);
+        inning1BatsmenView = rootView.findViewById(R.id.inning1_card_recycler);
+        inning1BowlersView = rootView.findViewById(R.id.inning1_card_recycler_bowl);
+        statusText = rootView.findViewById(R.id.l_scorecard_status);
+        inning1TeamName = rootView.findViewById(R.id.inning1_tname);
+        inning1Run = rootView.findViewById(R.id.inning1_run);
+        inning1ExtrasTotal = rootView.findViewById(R.id.inn1_extras_total);
+        inning1Extras = rootView.findViewById(R.id.inn1_extras);
 
-        inning2BatsmenView = (RecyclerView) rootView.findViewById(R.id.inning2_card_recycler);
-        inning2BowlersView = (RecyclerView) rootView.findViewById(R.id.inning2_card_recycler_bowl);
-        inning2TeamName = (TextView) rootView.findViewById(R.id.inning2_tname);
-        inning2Run = (TextView) rootView.findViewById(R.id.inning2_run);
-        inning2ExtrasTotal = (TextView) rootView.findViewById(R.id.inn2_extras_total);
-        inning2Extras = (TextView) rootView.findViewById(R.id.inn2_extras);
+        inning2BatsmenView = rootView.findViewById(R.id.inning2_card_recycler);
+        inning2BowlersView = rootView.findViewById(R.id.inning2_card_recycler_bowl);
+        inning2TeamName = rootView.findViewById(R.id.inning2_tname);
+        inning2Run = rootView.findViewById(R.id.inning2_run);
+        inning2ExtrasTotal = rootView.findViewById(R.id.inn2_extras_total);
+        inning2Extras = rootView.findViewById(R.id.inn2_extras);
 
-        inning3BatsmenView = (RecyclerView) rootView.findViewById(R.id.inning3_card_recycler);
-        inning3BowlersView = (RecyclerView) rootView.findViewById(R.id.inning3_card_recycler_bowl);
-        inning3TeamName = (TextView) rootView.findViewById(R.id.inning3_tname);
-        inning3Run = (TextView) rootView.findViewById(R.id.inning3_run);
-        inning3ExtrasTotal = (TextView) rootView.findViewById(R.id.inn3_extras_total);
-        inning3Extras = (TextView) rootView.findViewById(R.id.inn3_extras);
+        inning3BatsmenView = rootView.findViewById(R.id.inning3_card_recycler);
+        inning3BowlersView = rootView.findViewById(R.id.inning3_card_recycler_bowl);
+        inning3TeamName = rootView.findViewById(R.id.inning3_tname);
+        inning3Run = rootView.findViewById(R.id.inning3_run);
+        inning3ExtrasTotal = rootView.findViewById(R.id.inn3_extras_total);
+        inning3Extras = rootView.findViewById(R.id.inn3_extras);
 
-        inning4BatsmenView = (RecyclerView) rootView.findViewById(R.id.inning4_card_recycler);
-        inning4BowlersView = (RecyclerView) rootView.findViewById(R.id.inning4_card_recycler_bowl);
-        inning4TeamName = (TextView) rootView.findViewById(R.id.inning4_tname);
-        inning4Run = (TextView) rootView.findViewById(R.id.inning4_run);
-        inning4ExtrasTotal = (TextView) rootView.findViewById(R.id.inn4_extras_total);
-        inning4Extras = (TextView) rootView.findViewById(R.id.inn4_extras);
+        inning4BatsmenView = rootView.findViewById(R.id.inning4_card_recycler);
+        inning4BowlersView = rootView.findViewById(R.id.inning4_card_recycler_bowl);
+        inning4TeamName = rootView.findViewById(R.id.inning4_tname);
+        inning4Run = rootView.findViewById(R.id.inning4_run);
+        inning4ExtrasTotal = rootView.findViewById(R.id.inn4_extras_total);
+        inning4Extras = rootView.findViewById(R.id.inn4_extras);
 
 
-        inn1ViewLayout = (LinearLayout) rootView.findViewById(R.id.inn1_view_layout);
-        inn2ViewLayout = (LinearLayout) rootView.findViewById(R.id.inn2_view_layout);
-        inn3ViewLayout = (LinearLayout) rootView.findViewById(R.id.inn3_view_layout);
-        inn4ViewLayout = (LinearLayout) rootView.findViewById(R.id.inn4_view_layout);
+        inn1ViewLayout = rootView.findViewById(R.id.inn1_view_layout);
+        inn2ViewLayout = rootView.findViewById(R.id.inn2_view_layout);
+        inn3ViewLayout = rootView.findViewById(R.id.inn3_view_layout);
+        inn4ViewLayout = rootView.findViewById(R.id.inn4_view_layout);
 
-        inn1ClickLayout = (LinearLayout) rootView.findViewById(R.id.inn1_click);
-        inn2ClickLayout = (LinearLayout) rootView.findViewById(R.id.inn2_click);
-        inn3ClickLayout = (LinearLayout) rootView.findViewById(R.id.inn3_click);
-        inn4ClickLayout = (LinearLayout) rootView.findViewById(R.id.inn4_click);
+        inn1ClickLayout = rootView.findViewById(R.id.inn1_click);
+        inn2ClickLayout = rootView.findViewById(R.id.inn2_click);
+        inn3ClickLayout = rootView.findViewById(R.id.inn3_click);
+        inn4ClickLayout = rootView.findViewById(R.id.inn4_click);
         // A collapsed innings is not expanded here directly. The selection is recorded and an
         // interstitial requested, and the chosen innings becomes visible only when the ad flow
         // ends (dismissed, fallback closed, or StartApp path). Clicking an open innings collapses
@@ -343,7 +343,7 @@ public class LiveScorecardFragment extends Fragment {
         });
 
 
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swiperefresh_scorecard);
+        swipeRefresh = rootView.findViewById(R.id.swiperefresh_scorecard);
         swipeRefresh.setColorSchemeResources(R.color.colorAccent);
         // A pull-to-refresh fetches at once, regardless of resumeState.
         swipeRefresh.setOnRefreshListener(
@@ -392,7 +392,7 @@ public class LiveScorecardFragment extends Fragment {
                 }
                 // Kept so the next loaded ad can release this one before replacing it.
                 currentAdmobAd = ad;
-                LinearLayout nativemain = (LinearLayout) rootView.findViewById(R.id.native_main_container_setc);
+                LinearLayout nativemain = rootView.findViewById(R.id.native_main_container_setc);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                         .inflate(R.layout.ad_unified, null);
                 populateAdmobNativeView(ad, adView);
@@ -505,7 +505,7 @@ public class LiveScorecardFragment extends Fragment {
      * request, so it stays visible even if this banner also fails.
      */
     public void loadAdmobBanner() {
-        final LinearLayout admobview = (LinearLayout) rootView.findViewById(R.id.admobad);
+        final LinearLayout admobview = rootView.findViewById(R.id.admobad);
         admobview.setVisibility(View.VISIBLE);
         MobileAdsInitializer.initialize(getActivity(), new AdMobInitListener() {
             @Override
@@ -514,7 +514,7 @@ public class LiveScorecardFragment extends Fragment {
             }
         });
 
-        admobBannerContainer = (FrameLayout) rootView.findViewById(R.id.ad_view_container);
+        admobBannerContainer = rootView.findViewById(R.id.ad_view_container);
 
 
         admobBannerAd = new AdMobBannerView(getContext());
@@ -536,13 +536,13 @@ public class LiveScorecardFragment extends Fragment {
 
                 // The StartApp banner layout is shown alongside, not instead of, the AdMob layout
                 // made visible above.
-                LinearLayout startappView = (LinearLayout) rootView.findViewById(R.id.startappbannerlayout);
+                LinearLayout startappView = rootView.findViewById(R.id.startappbannerlayout);
                 startappView.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAdLoaded() {
-                LinearLayout admobview = (LinearLayout) rootView.findViewById(R.id.admobad);
+                LinearLayout admobview = rootView.findViewById(R.id.admobad);
                 admobview.setVisibility(View.VISIBLE);
             }
 
@@ -1545,7 +1545,7 @@ public class LiveScorecardFragment extends Fragment {
         // layout.
         nativeAd.unregisterView();
 
-        nativeAdContainer = (com.facebook.ads.NativeAdLayout) rootView.findViewById(R.id.native_ad_container);
+        nativeAdContainer = rootView.findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(getActivity());
 
         nativeAdView =
@@ -1555,21 +1555,21 @@ public class LiveScorecardFragment extends Fragment {
         nativeAdContainer.addView(nativeAdView);
 
         LinearLayout adChoicesContainer =
-                (LinearLayout) nativeAdView.findViewById(R.id.ad_choices_container);
+                nativeAdView.findViewById(R.id.ad_choices_container);
         com.facebook.ads.AdOptionsView adOptionsView =
                 new com.facebook.ads.AdOptionsView(getContext(), nativeAd, nativeAdContainer);
         // Cleared so repeated binding never stacks several AdOptionsViews.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
-        com.facebook.ads.AdIconView nativeAdIcon = (com.facebook.ads.AdIconView) nativeAdView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
-        com.facebook.ads.MediaView nativeAdMedia = (com.facebook.ads.MediaView) nativeAdView.findViewById(R.id.native_ad_media);
+        com.facebook.ads.AdIconView nativeAdIcon = nativeAdView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+        com.facebook.ads.MediaView nativeAdMedia = nativeAdView.findViewById(R.id.native_ad_media);
         TextView nativeAdSocialContext =
-                (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
+                nativeAdView.findViewById(R.id.native_ad_social_context);
 
-        TextView nativeAdBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) nativeAdView.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdBody = nativeAdView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
 
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
@@ -1592,7 +1592,7 @@ public class LiveScorecardFragment extends Fragment {
 
     public final void populateAdmobNativeView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Set the media view.
-        adView.setMediaView((com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));

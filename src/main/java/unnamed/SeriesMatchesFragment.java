@@ -146,9 +146,9 @@ public class SeriesMatchesFragment extends Fragment
         extraValue = decodeIntoExtraValue("76f-87c-773-979-675-53f-629-42b-762-67e-669-865-56a-966-16f-36a-769-167-56a" +
                 "-773-86d-566-76f-826-566-16e-36e-12e-241-674-960-566-368-663-470-746-561-477-629-665-87a-168-566-46f-267" +
                 "-672-36f-56c-967-86d-563-667-87b-377");
-        matchesRecycler = (RecyclerView) view.findViewById(R.id.srsmatches_rcycler);
-        progressLayout = (LinearLayout) view.findViewById(R.id.srsmatches_progressbar);
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.seriesmatches_swipe);
+        matchesRecycler = view.findViewById(R.id.srsmatches_rcycler);
+        progressLayout = view.findViewById(R.id.srsmatches_progressbar);
+        swipeRefresh = view.findViewById(R.id.seriesmatches_swipe);
         swipeRefresh.setColorSchemeResources(R.color.colorAccent);
         // Clearing first keeps a reload from appending a second copy of every match; the adapter
         // is told of the change at once.

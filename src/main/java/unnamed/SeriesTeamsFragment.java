@@ -49,11 +49,11 @@ public class SeriesTeamsFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_series_teams, container, false);
 
-        teamsRecycler = (RecyclerView) rootView.findViewById(R.id.teams_recycler);
-        progressBar = (LinearLayout) rootView.findViewById(R.id.teams_progressbar);
-        notFoundView = (LinearLayout) rootView.findViewById(R.id.teams_notfound);
+        teamsRecycler = rootView.findViewById(R.id.teams_recycler);
+        progressBar = rootView.findViewById(R.id.teams_progressbar);
+        notFoundView = rootView.findViewById(R.id.teams_notfound);
 
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swiperefresh_teams);
+        swipeRefresh = rootView.findViewById(R.id.swiperefresh_teams);
         swipeRefresh.setColorSchemeResources(R.color.colorAccent);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

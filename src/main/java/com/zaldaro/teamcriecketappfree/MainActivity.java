@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity  {
 
         currentTab = "home";
         showFragment(new CricketHomeFragment());
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation);
+        bottomNavigation = findViewById(R.id.navigation);
         bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
@@ -182,7 +182,7 @@ public class MainActivity extends AppCompatActivity  {
 
     public void checkConnection() {
         if(!isNetworkAvailable(this)) {
-            LinearLayout nointernet = (LinearLayout) findViewById(R.id.nointernet);
+            LinearLayout nointernet = findViewById(R.id.nointernet);
             showSnackbar("No Internet Connection!",nointernet);
             nointernet.setVisibility(View.VISIBLE);
         }

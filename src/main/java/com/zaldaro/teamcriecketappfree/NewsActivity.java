@@ -64,9 +64,9 @@ public class NewsActivity extends AppCompatActivity{
         initBaseUrl();
         newsId = getIntent().getStringExtra("newsid");
         fetchNews();
-        webView = (WebView) findViewById(R.id.news_webview);
+        webView = findViewById(R.id.news_webview);
         webView.getSettings().setJavaScriptEnabled(true);
-        ImageView back = (ImageView) findViewById(R.id.news_back);
+        ImageView back = findViewById(R.id.news_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -158,7 +158,7 @@ public class NewsActivity extends AppCompatActivity{
     public class PageWebViewClient extends WebViewClient {
         @Override
         public void onPageFinished(WebView view, String url) {
-            LinearLayout progresslayout = (LinearLayout) findViewById(R.id.newsdeteil_progressbar);
+            LinearLayout progresslayout = findViewById(R.id.newsdeteil_progressbar);
             progresslayout.setVisibility(View.GONE);
         }
 
